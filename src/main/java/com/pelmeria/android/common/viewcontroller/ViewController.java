@@ -1,0 +1,55 @@
+package com.pelmeria.android.common.viewcontroller;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.pelmeria.android.event.handler.EventHandler;
+
+/**
+ * A screen or part of one. Events it does not handle go to its event handler, then to its parent.
+ */
+public interface ViewController extends EventHandler {
+
+    void setIntent(Intent intent);
+
+    Intent getIntent();
+
+    void setParentViewController(@Nullable ViewController parent);
+
+    @Nullable
+    ViewController getParentViewController();
+
+    void setEventHandler(@Nullable EventHandler eventHandler);
+
+    void onCreate();
+
+    @NonNull
+    View onCreateView(LayoutInflater inflater);
+
+    /**
+     * Calls {@link #onCreateView} the first time and returns the same view after.
+     */
+    @NonNull
+    View createView(LayoutInflater inflater);
+
+    View getView();
+
+    String getTitle();
+
+    void onAppear(@NonNull ViewControllerTransition transition);
+
+    void onDisappear(@NonNull ViewControllerTransition transition);
+
+    void onDestroy();
+
+    boolean onBackPressed();
+
+    boolean onPrepareOptionsMenu(Menu menu);
+
+    boolean onOptionsItemSelected(MenuItem item);
+}

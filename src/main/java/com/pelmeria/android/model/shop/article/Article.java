@@ -1,0 +1,3 @@
+package com.pelmeria.android.model.shop.article;
+
+public class Article {}

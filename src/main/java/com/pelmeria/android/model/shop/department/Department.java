@@ -1,0 +1,3 @@
+package com.pelmeria.android.model.shop.department;
+
+public class Department {}

@@ -1,0 +1,3 @@
+package com.pelmeria.android.model.shop.price;
+
+public class DefaultPriceLoaderFactory implements PriceLoaderFactory {}

@@ -1,0 +1,6 @@
+package com.pelmeria.android.papercatalog.component.model;
+
+/**
+ * The pages of an opened paper catalog.
+ */
+public class Book {}

@@ -1,0 +1,6 @@
+package com.pelmeria.android.service.analytics;
+
+public interface TrackCategory {
+
+    int id();
+}

@@ -1,0 +1,5 @@
+package com.pelmeria.utils.componentfactory;
+
+public enum FormFactor {
+    ANY, PHONE, TABLET
+}

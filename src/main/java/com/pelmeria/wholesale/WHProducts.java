@@ -1,0 +1,6 @@
+package com.pelmeria.wholesale;
+
+public class WHProducts {
+
+    public static final String PRODUCT_PATH = "commerce/wholesale";
+}
