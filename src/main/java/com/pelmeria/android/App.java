@@ -1,8 +1,17 @@
 package com.pelmeria.android;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 
+import com.pelmeria.android.ifxcore.ConfigurationException;
+import com.pelmeria.android.ifxcore.model.ResourceModelManager;
+import com.pelmeria.android.model.authorization.RoleFactory;
+import com.pelmeria.android.model.user.User;
+import com.pelmeria.android.service.analytics.Tracker;
+import com.pelmeria.android.service.core.CoreService;
+import com.pelmeria.android.service.core.CoreServiceConfig;
+import com.pelmeria.android.service.core.SyncService;
 import com.pelmeria.ifxshop.R;
 import com.pelmeria.utils.componentfactory.DefaultComponentFactoryBuilder;
 import com.pelmeria.utils.componentfactory.Factory;
@@ -14,9 +23,16 @@ import com.pelmeria.utils.componentfactory.FormFactor;
  */
 public class App extends Application {
 
+    /** The setting with the server's address; without it, {@code R.string.server_url}. */
+    public static final String PREF_SERVER_URL = "server_url";
+
     private static App _instance;
 
     private boolean _tablet;
+    private CoreService _coreService;
+    private SyncService _syncService;
+    private final User _user = new User();
+    private final Tracker _tracker = new Tracker();
 
     public static App getInstance() {
         return _instance;
@@ -33,6 +49,53 @@ public class App extends Application {
 
     public boolean isTablet() {
         return _tablet;
+    }
+
+    /**
+     * Starts the data layer once: the core service with the app's config and the server of the
+     * setting, the signed-in user's role, and the first sync of all data domains.
+     */
+    public void startServices() {
+        if (_coreService != null) {
+            return;
+        }
+        String serverUrl = PreferenceManager.getDefaultSharedPreferences(this).getString(PREF_SERVER_URL, getString(R.string.server_url));
+        try {
+            _coreService = new CoreService(this, Factory.instance.create(CoreServiceConfig.class), serverUrl);
+        } catch (ConfigurationException e) {
+            throw new IllegalStateException("Bad core service config", e);
+        }
+        _syncService = new SyncService(_coreService);
+        _user.setRole(Factory.instance.create(RoleFactory.class).buildDefaultRole());
+        _syncService.startSync(new int[]{CoreService.DOMAIN_SHOP, CoreService.DOMAIN_SHARED, CoreService.DOMAIN_USER}, null, null, null);
+    }
+
+    public CoreService getCoreService() {
+        return _coreService;
+    }
+
+    public SyncService getSyncService() {
+        return _syncService;
+    }
+
+    public ResourceModelManager getResourceModelManager() {
+        return _coreService.getResourceModelManager();
+    }
+
+    /**
+     * The signed-in user. (Context has a getUser() of its own, so the user is asked for by this
+     * name.)
+     */
+    public User getUser_2() {
+        return _user;
+    }
+
+    public boolean getConfigBool(int resId) {
+        return getResources().getBoolean(resId);
+    }
+
+    public Tracker getTracker() {
+        return _tracker;
     }
 
     @NonNull

@@ -5,12 +5,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import android.preference.PreferenceManager;
+
+import com.pelmeria.android.App;
 import com.pelmeria.android.common.RootActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -20,11 +24,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import backend.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as Android would and saves a picture of its screen under target/. Run it with
- * the start command of README.md.
+ * Starts the backend stand-in on loopback, points the app's server setting at it, starts the app
+ * as Android would and saves a picture of its screen under target/. Run it with the start command
+ * of README.md.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,8 +44,18 @@ public class AppLauncher {
     }
 
     private void launch(String name) throws IOException {
+        BackendServer server = BackendServer.start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(App.PREF_SERVER_URL, server.getUrl()).commit();
         ActivityController<RootActivity> controller = Robolectric.buildActivity(RootActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         View decor = controller.get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -47,5 +64,6 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + file.getAbsolutePath());
+        server.stop();
     }
 }

@@ -33,6 +33,7 @@ import com.pelmeria.sonepar.nl.style.SoneparNLTheme;
 import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.wholesale.WHApp;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Rule
+    public final TestBackend _backend = new TestBackend();
 
     private SoneparNLPhoneRootViewController start(boolean camera, boolean autofocus) {
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();

@@ -1,0 +1,6 @@
+package com.pelmeria.android.ifxcore;
+
+public enum StoreType {
+    /** Entries by key. */
+    KV
+}

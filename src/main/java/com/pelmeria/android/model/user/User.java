@@ -1,0 +1,65 @@
+package com.pelmeria.android.model.user;
+
+import android.support.annotation.NonNull;
+
+import com.pelmeria.android.model.authorization.Permission;
+import com.pelmeria.android.model.authorization.Role;
+import com.pelmeria.android.model.authorization.RoleObserver;
+import com.pelmeria.android.model.user.address.AddressList;
+import com.pelmeria.android.model.user.shoppinglist.ShoppingListManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The signed-in user.
+ */
+public class User {
+
+    private final List<RoleObserver> _roleObservers = new CopyOnWriteArrayList<>();
+    private final AddressList _addressList = new AddressList();
+    private final ShoppingListManager _shoppingListManager = new ShoppingListManager();
+    private Role _role;
+
+    public AddressList getAddressList() {
+        return _addressList;
+    }
+
+    public ShoppingListManager getShoppingListManager() {
+        return _shoppingListManager;
+    }
+
+    public Role getRole() {
+        return _role;
+    }
+
+    /**
+     * Gives the user a role and tells the role observers.
+     */
+    public void setRole(@NonNull Role role) {
+        _role = role;
+        for (RoleObserver observer : _roleObservers) {
+            observer.onRoleUpdated(role);
+        }
+    }
+
+    public boolean hasPermission(@NonNull Permission permission) {
+        return _role != null && _role.hasPermission(permission);
+    }
+
+    /**
+     * @param notifyNow also tell the observer of the current role at once
+     */
+    public void addRoleObserver(@NonNull RoleObserver observer, boolean notifyNow) {
+        if (!_roleObservers.contains(observer)) {
+            _roleObservers.add(observer);
+        }
+        if (notifyNow && _role != null) {
+            observer.onRoleUpdated(_role);
+        }
+    }
+
+    public void removeRoleObserver(RoleObserver observer) {
+        _roleObservers.remove(observer);
+    }
+}

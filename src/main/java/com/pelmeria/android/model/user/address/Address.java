@@ -1,0 +1,21 @@
+package com.pelmeria.android.model.user.address;
+
+import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
+import com.pelmeria.android.ifxcore.model.ModelObservable;
+import com.pelmeria.android.ifxcore.model.ResourceModel;
+
+/**
+ * A delivery address of the user.
+ */
+public class Address extends ResourceModel<com.pelmeria.android.resources.address.Address> {
+
+    @Override
+    public IdentByteArray getId() {
+        return (IdentByteArray) super.getId();
+    }
+
+    @Override
+    public ModelObservable<?, ?> getObservable() {
+        return null;
+    }
+}

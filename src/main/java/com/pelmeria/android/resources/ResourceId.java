@@ -1,0 +1,21 @@
+package com.pelmeria.android.resources;
+
+/**
+ * The ids of the framework's resources.
+ */
+public final class ResourceId {
+
+    public static final int HOME = 9;
+    public static final int GROSS_PRICE = 3;
+    public static final int STOCK = 4;
+    public static final int SHOPPINGLIST = 102;
+    public static final int ORDER = 103;
+    public static final int ADDRESS = 104;
+    public static final int ORDERDETAIL = 110;
+    public static final int NET_PRICE = 111;
+    public static final int CONTRACT = 112;
+    public static final int SELECTEDCONTRACT = 113;
+
+    private ResourceId() {
+    }
+}
