@@ -6,8 +6,10 @@ import android.support.annotation.NonNull;
 
 import com.pelmeria.android.ifxcore.ConfigurationException;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
+import com.pelmeria.android.model.IdGenerator;
 import com.pelmeria.android.model.authorization.RoleFactory;
 import com.pelmeria.android.model.user.User;
+import com.pelmeria.android.model.user.basket.Basket;
 import com.pelmeria.android.service.analytics.Tracker;
 import com.pelmeria.android.service.core.CoreService;
 import com.pelmeria.android.service.core.CoreServiceConfig;
@@ -32,6 +34,8 @@ public class App extends Application {
     private CoreService _coreService;
     private SyncService _syncService;
     private final User _user = new User();
+    private Basket _basket;
+    private IdGenerator _idGenerator;
     private final Tracker _tracker = new Tracker();
 
     public static App getInstance() {
@@ -88,6 +92,23 @@ public class App extends Application {
      */
     public User getUser_2() {
         return _user;
+    }
+
+    /**
+     * The user's basket, read when first asked for (after {@link #startServices()}).
+     */
+    public Basket getBasket() {
+        if (_basket == null) {
+            _basket = new Basket();
+        }
+        return _basket;
+    }
+
+    public IdGenerator getIdGenerator() {
+        if (_idGenerator == null) {
+            _idGenerator = Factory.instance.create(IdGenerator.class);
+        }
+        return _idGenerator;
     }
 
     public boolean getConfigBool(int resId) {

@@ -5,9 +5,11 @@ package com.pelmeria.android.resources;
  */
 public final class ResourceId {
 
+    public static final int ARTICLE = 2;
     public static final int HOME = 9;
     public static final int GROSS_PRICE = 3;
     public static final int STOCK = 4;
+    public static final int BASKET = 101;
     public static final int SHOPPINGLIST = 102;
     public static final int ORDER = 103;
     public static final int ADDRESS = 104;

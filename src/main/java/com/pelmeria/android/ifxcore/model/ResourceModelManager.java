@@ -16,8 +16,10 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,6 +39,14 @@ public class ResourceModelManager {
     });
     private final Map<String, Object> _models = new HashMap<>();
     private final Set<String> _fetching = new HashSet<>();
+    private final Map<Integer, List<ResourceObserver>> _resourceObservers = new HashMap<>();
+
+    /**
+     * Hears when a resource's entries were read again: after a sync or a local change.
+     */
+    public interface ResourceObserver {
+        void onResourceRefreshed(int resourceId);
+    }
 
     public ResourceModelManager(@NonNull CoreService coreService) {
         _coreService = coreService;
@@ -79,8 +89,18 @@ public class ResourceModelManager {
         refresh(resourceId);
     }
 
+    public void addResourceObserver(int resourceId, @NonNull ResourceObserver observer) {
+        List<ResourceObserver> observers = _resourceObservers.get(resourceId);
+        if (observers == null) {
+            observers = new CopyOnWriteArrayList<>();
+            _resourceObservers.put(resourceId, observers);
+        }
+        observers.add(observer);
+    }
+
     /**
-     * Reads the loaded models of a resource from its store again and tells their observers.
+     * Reads the loaded models of a resource from its store again and tells their observers, then
+     * the resource's observers.
      */
     public void refresh(int resourceId) {
         Resource resource = _coreService.getResource(resourceId);
@@ -94,6 +114,12 @@ public class ResourceModelManager {
                 } else if (resource.getUrl() == null) {
                     fallbackOrUnavailable(resource, model, HttpURLConnection.HTTP_NOT_FOUND, ResourceModel.ERROR_NOT_FOUND);
                 }
+            }
+        }
+        List<ResourceObserver> observers = _resourceObservers.get(resourceId);
+        if (observers != null) {
+            for (ResourceObserver observer : observers) {
+                observer.onResourceRefreshed(resourceId);
             }
         }
     }

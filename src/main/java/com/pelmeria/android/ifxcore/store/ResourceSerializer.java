@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 import com.pelmeria.android.ifxcore.annotations.SerializableField;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
+import com.pelmeria.utils.componentfactory.Factory;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -25,7 +26,8 @@ import java.util.List;
 /**
  * Reads and writes resource classes by their {@link SerializableField} fields, superclass fields
  * first, each class's fields by position. A field's JSON name is its name without the leading
- * underscore.
+ * underscore. A field of a resource class is written as its own class and read as the class the
+ * component factory makes for the field's type.
  */
 public final class ResourceSerializer {
 
@@ -134,7 +136,9 @@ public final class ResourceSerializer {
         if (c == IdentByteArray.class) return IdentByteArray.fromKey(value.getAsString());
         if (c == byte[].class) return IdentByteArray.fromKey(value.getAsString()).getBytes();
         if (c.isEnum()) return Enum.valueOf((Class) c, value.getAsString());
-        return fromJson(c, value.getAsJsonObject(), strict);
+        // A nested resource class is read as the class the component factory makes for it, so a
+        // higher layer can extend it.
+        return fromJson(Factory.instance.getClass(c), value.getAsJsonObject(), strict);
     }
 
     private static JsonElement write(Object value) {

@@ -5,7 +5,13 @@ import android.support.annotation.NonNull;
 import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.authorization.Role;
 import com.pelmeria.android.model.authorization.RoleObserver;
+import com.pelmeria.android.App;
+import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.model.user.address.AddressList;
+import com.pelmeria.android.model.user.contract.ContractList;
+import com.pelmeria.android.model.user.contract.SelectedContract;
+import com.pelmeria.android.model.user.order.OrderList;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingListManager;
 
 import java.util.List;
@@ -19,6 +25,9 @@ public class User {
     private final List<RoleObserver> _roleObservers = new CopyOnWriteArrayList<>();
     private final AddressList _addressList = new AddressList();
     private final ShoppingListManager _shoppingListManager = new ShoppingListManager();
+    private final ContractList _contractList = new ContractList();
+    private final OrderList _orderList = new OrderList();
+    private SelectedContract _selectedContract;
     private Role _role;
 
     public AddressList getAddressList() {
@@ -27,6 +36,32 @@ public class User {
 
     public ShoppingListManager getShoppingListManager() {
         return _shoppingListManager;
+    }
+
+    public ContractList getContractList() {
+        return _contractList;
+    }
+
+    public OrderList getOrderList() {
+        return _orderList;
+    }
+
+    /**
+     * The one selected-contract model, loaded when first asked for.
+     */
+    public SelectedContract getSelectedContract() {
+        if (_selectedContract == null) {
+            _selectedContract = (SelectedContract) App.getInstance().getResourceModelManager()
+                    .getModel(ResourceId.SELECTEDCONTRACT, SelectedContract.IDENT);
+        }
+        return _selectedContract;
+    }
+
+    /**
+     * Null when no contract is selected.
+     */
+    public IdentByteArray getSelectedContractId() {
+        return getSelectedContract().getSelectedContractId();
     }
 
     public Role getRole() {

@@ -11,6 +11,13 @@ public class SelectedContract {
     @SerializableField(position = 0, type = 20, optional = true)
     protected IdentByteArray _selectedContractId;
 
+    protected SelectedContract() {
+    }
+
+    public SelectedContract(IdentByteArray selectedContractId) {
+        _selectedContractId = selectedContractId;
+    }
+
     public IdentByteArray getSelectedContractId() {
         return _selectedContractId;
     }

@@ -2,9 +2,12 @@ package com.pelmeria.android.resources.order;
 
 import com.pelmeria.android.ifxcore.annotations.SerializableField;
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
+import com.pelmeria.android.resources.position.Position;
+
+import java.util.List;
 
 /**
- * The positions and totals of one order.
+ * The positions of one order.
  */
 public class OrderDetail {
 
@@ -12,6 +15,8 @@ public class OrderDetail {
     protected IdentByteArray _id;
     @SerializableField(position = 1, type = 1)
     protected String _number;
+    @SerializableField(position = 2, type = 60, optional = true)
+    protected List<Position> _positions;
 
     public IdentByteArray getId() {
         return _id;
@@ -19,5 +24,9 @@ public class OrderDetail {
 
     public String getNumber() {
         return _number;
+    }
+
+    public List<Position> getPositions() {
+        return _positions;
     }
 }

@@ -35,6 +35,7 @@ public abstract class DefaultCoreServiceConfig implements CoreServiceConfig {
         resources.add(createSelectedContractResource(url, listUrl));
         resources.add(createStockResource(url, listUrl));
         resources.add(createShoppingListResource(url, listUrl));
+        resources.add(createBasketResource(url, listUrl));
         return resources;
     }
 
@@ -42,6 +43,17 @@ public abstract class DefaultCoreServiceConfig implements CoreServiceConfig {
         Resource resource = new Resource(ResourceId.SHOPPINGLIST, "SHOPPINGLIST", new StorageDescriptor(StoreType.KV, null), 1,
                 com.pelmeria.android.resources.shoppinglist.ShoppingList.class, _fieldConfiguration);
         resource.setModelClass(com.pelmeria.android.model.user.shoppinglist.ShoppingList.class);
+        resource.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
+        resource.setUpdateSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
+        return resource;
+    }
+
+    /**
+     * The basket: one entry per position, the resource class serving as model.
+     */
+    protected Resource createBasketResource(String url, String listUrl) throws ConfigurationException {
+        Resource resource = new Resource(ResourceId.BASKET, "BASKET", new StorageDescriptor(StoreType.KV, null), 1,
+                com.pelmeria.android.resources.position.Position.class, _fieldConfiguration);
         resource.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
         resource.setUpdateSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
         return resource;

@@ -1,8 +1,15 @@
 package com.pelmeria.android.model.user.shoppinglist;
 
+import android.support.annotation.NonNull;
+
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.ifxcore.model.ModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModel;
+import com.pelmeria.android.model.user.position.Position;
+import com.pelmeria.android.model.user.position.StandardArticlePosition;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A shopping list of the user.
@@ -16,6 +23,21 @@ public class ShoppingList extends ResourceModel<com.pelmeria.android.resources.s
 
     public String getName() {
         return getInstance().getName();
+    }
+
+    public boolean isReadOnly() {
+        return getInstance().isReadOnly();
+    }
+
+    @NonNull
+    public List<Position> getPositions() {
+        List<Position> positions = new ArrayList<>();
+        if (getInstance().getPositions() != null) {
+            for (com.pelmeria.android.resources.position.Position position : getInstance().getPositions()) {
+                positions.add(StandardArticlePosition.of(position));
+            }
+        }
+        return positions;
     }
 
     @Override
