@@ -26,7 +26,8 @@ import java.util.concurrent.Executors;
  * <ul>
  * <li>GET lists/&lt;resource&gt; - all entries of a resource, by key</li>
  * <li>PUT / DELETE lists/&lt;resource&gt;/&lt;key&gt; - a change the app made</li>
- * <li>GET resources/&lt;resource&gt;/&lt;key&gt; - one entry; 404 when there is none</li>
+ * <li>GET resources/&lt;resource&gt;/&lt;key&gt; - one entry; 404 when there is none; net prices
+ * (111) are computed from the gross prices</li>
  * <li>POST remote/&lt;service&gt;/&lt;method&gt; - a remote call with its arguments as a JSON array;
  * answers {"result": ...} or {"error": {"name": ..., "message": ...}}</li>
  * </ul>
@@ -35,6 +36,9 @@ public class BackendServer {
 
     /** The default data file, relative to the project's folder. */
     public static final File DATA_FILE = new File("stubs/backend/data.json");
+
+    /** Computed per request, see {@link NetPrices}. */
+    private static final int NET_PRICE = 111;
 
     private final HttpServer _server;
     private final JsonObject _data;
@@ -160,6 +164,9 @@ public class BackendServer {
             }
             case "resources": {
                 int resourceId = Integer.parseInt(path[1]);
+                if (resourceId == NET_PRICE) {
+                    return NetPrices.compute(this, path[2], query, _data.getAsJsonObject("netPricing"));
+                }
                 JsonElement alias = _data.getAsJsonObject("aliases").get(path[1]);
                 JsonObject entries = entries(alias != null ? alias.getAsInt() : resourceId);
                 return entries.get(path[2]);

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.pelmeria.android.ifxcore.ConfigurationException;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.model.authorization.RoleFactory;
+import com.pelmeria.android.model.shop.store.StoreList;
 import com.pelmeria.android.model.user.User;
 import com.pelmeria.android.service.analytics.Tracker;
 import com.pelmeria.android.service.core.CoreService;
@@ -88,6 +89,13 @@ public class App extends Application {
      */
     public User getUser_2() {
         return _user;
+    }
+
+    /**
+     * The shop's stores.
+     */
+    public StoreList getStores() {
+        return StoreList.load();
     }
 
     public boolean getConfigBool(int resId) {

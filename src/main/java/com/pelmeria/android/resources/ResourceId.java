@@ -5,7 +5,14 @@ package com.pelmeria.android.resources;
  */
 public final class ResourceId {
 
+    public static final int ARTICLE = 1;
+    public static final int DEPARTMENT = 2;
+    public static final int NEWSGROUP = 5;
+    public static final int NEWSENTRY = 6;
+    public static final int ICON = 7;
+    public static final int STORE = 8;
     public static final int HOME = 9;
+    public static final int STORELIST = 15;
     public static final int GROSS_PRICE = 3;
     public static final int STOCK = 4;
     public static final int SHOPPINGLIST = 102;

@@ -6,6 +6,7 @@ import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.authorization.Role;
 import com.pelmeria.android.model.authorization.RoleObserver;
 import com.pelmeria.android.model.user.address.AddressList;
+import com.pelmeria.android.model.user.contract.SelectedContract;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingListManager;
 
 import java.util.List;
@@ -17,9 +18,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class User {
 
     private final List<RoleObserver> _roleObservers = new CopyOnWriteArrayList<>();
+    private final List<PriceVisibilityListener> _priceVisibilityListeners = new CopyOnWriteArrayList<>();
+    private final SelectedContract _selectedContract = new SelectedContract();
     private final AddressList _addressList = new AddressList();
     private final ShoppingListManager _shoppingListManager = new ShoppingListManager();
     private Role _role;
+    private boolean _grossPriceVisible = true;
+    private boolean _netPriceVisible = true;
 
     public AddressList getAddressList() {
         return _addressList;
@@ -61,5 +66,40 @@ public class User {
 
     public void removeRoleObserver(RoleObserver observer) {
         _roleObservers.remove(observer);
+    }
+
+    public SelectedContract getSelectedContract() {
+        return _selectedContract;
+    }
+
+    public boolean isGrossPriceVisible() {
+        return _grossPriceVisible;
+    }
+
+    public boolean isNetPriceVisible() {
+        return _netPriceVisible;
+    }
+
+    /**
+     * Which prices the user sees (the signed-in user sees both); tells the listeners.
+     */
+    public void setPriceVisibility(boolean grossPriceVisible, boolean netPriceVisible) {
+        _grossPriceVisible = grossPriceVisible;
+        _netPriceVisible = netPriceVisible;
+        for (PriceVisibilityListener listener : _priceVisibilityListeners) {
+            listener.onPriceVisibilityChanged(grossPriceVisible, netPriceVisible);
+        }
+    }
+
+    /**
+     * @param notifyNow also tell the listener of the current visibility at once
+     */
+    public void addPriceVisibilityListener(@NonNull PriceVisibilityListener listener, boolean notifyNow) {
+        if (!_priceVisibilityListeners.contains(listener)) {
+            _priceVisibilityListeners.add(listener);
+        }
+        if (notifyNow) {
+            listener.onPriceVisibilityChanged(_grossPriceVisible, _netPriceVisible);
+        }
     }
 }

@@ -12,6 +12,8 @@ public class Contract {
     protected IdentByteArray _id;
     @SerializableField(position = 1, type = 1, optional = true)
     protected String _name;
+    @SerializableField(position = 2, type = 30, optional = true)
+    protected ContractFields _fields;
 
     public IdentByteArray getId() {
         return _id;
@@ -19,5 +21,9 @@ public class Contract {
 
     public String getName() {
         return _name;
+    }
+
+    public ContractFields getFields() {
+        return _fields;
     }
 }

@@ -8,6 +8,7 @@ import com.pelmeria.android.ifxcore.StorageDescriptor;
 import com.pelmeria.android.ifxcore.StoreType;
 import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.syncstrategy.BidiSyncStrategyServerWins;
+import com.pelmeria.android.ifxcore.syncstrategy.SyncStrategyFull;
 import com.pelmeria.android.resources.ResourceId;
 
 import java.util.ArrayList;
@@ -35,8 +36,98 @@ public abstract class DefaultCoreServiceConfig implements CoreServiceConfig {
         resources.add(createSelectedContractResource(url, listUrl));
         resources.add(createStockResource(url, listUrl));
         resources.add(createShoppingListResource(url, listUrl));
+        resources.add(createArticleResource(url, listUrl));
+        resources.add(createDepartmentResource(url, listUrl));
+        resources.add(createGrossPriceResource(url, listUrl));
+        resources.add(createNetPriceResource(url, listUrl));
+        resources.add(createNewsGroupResource(url, listUrl));
+        resources.add(createNewsEntryResource(url, listUrl));
+        resources.add(createIconResource(url, listUrl));
+        resources.add(createStoreResource(url, listUrl));
+        resources.add(createStoreListResource(url, listUrl));
         return resources;
     }
+
+    // region Shop resources
+
+    protected Resource createArticleResource(String url, String listUrl) throws ConfigurationException {
+        return createShopResource(ResourceId.ARTICLE, "ARTICLE", com.pelmeria.android.resources.article.Article.class,
+                com.pelmeria.android.model.shop.article.StandardArticle.class);
+    }
+
+    protected Resource createDepartmentResource(String url, String listUrl) throws ConfigurationException {
+        return createShopResource(ResourceId.DEPARTMENT, "DEPARTMENT", com.pelmeria.android.resources.department.Department.class,
+                com.pelmeria.android.model.shop.department.Department.class);
+    }
+
+    protected Resource createNewsGroupResource(String url, String listUrl) throws ConfigurationException {
+        return createShopResource(ResourceId.NEWSGROUP, "NEWSGROUP", com.pelmeria.android.resources.news.NewsGroup.class,
+                com.pelmeria.android.model.shop.news.NewsGroup.class);
+    }
+
+    protected Resource createNewsEntryResource(String url, String listUrl) throws ConfigurationException {
+        return createShopResource(ResourceId.NEWSENTRY, "NEWSENTRY", com.pelmeria.android.resources.news.NewsEntry.class,
+                com.pelmeria.android.model.shop.news.NewsEntry.class);
+    }
+
+    protected Resource createStoreResource(String url, String listUrl) throws ConfigurationException {
+        return createShopResource(ResourceId.STORE, "STORE", com.pelmeria.android.resources.store.Store.class,
+                com.pelmeria.android.model.shop.store.Store.class);
+    }
+
+    protected Resource createStoreListResource(String url, String listUrl) throws ConfigurationException {
+        return createShopResource(ResourceId.STORELIST, "STORELIST", com.pelmeria.android.resources.store.StoreList.class,
+                com.pelmeria.android.model.shop.store.StoreList.class);
+    }
+
+    /**
+     * Icons are fetched when asked for and kept for a day.
+     */
+    protected Resource createIconResource(String url, String listUrl) throws ConfigurationException {
+        Resource resource = new Resource(ResourceId.ICON, "ICON", new StorageDescriptor(StoreType.KV, null), 1,
+                com.pelmeria.android.resources.icon.Icon.class, _fieldConfiguration);
+        resource.setModelClass(com.pelmeria.android.model.shop.icon.Icon.class);
+        resource.setUrl(url);
+        resource.setRefreshAge(24 * 3600);
+        return resource;
+    }
+
+    /**
+     * Gross prices, by article id; fetched when asked for and fresh for an hour.
+     */
+    protected Resource createGrossPriceResource(String url, String listUrl) throws ConfigurationException {
+        return createPriceResource(ResourceId.GROSS_PRICE, "GROSS_PRICE", url);
+    }
+
+    /**
+     * The user's net prices, by article id with the contract as argument ("contractId=...").
+     */
+    protected Resource createNetPriceResource(String url, String listUrl) throws ConfigurationException {
+        return createPriceResource(ResourceId.NET_PRICE, "NET_PRICE", url);
+    }
+
+    private Resource createPriceResource(int id, String name, String url) {
+        Resource resource = new Resource(id, name, new StorageDescriptor(StoreType.KV, null), 1,
+                com.pelmeria.android.resources.price.Price.class, _fieldConfiguration);
+        resource.setModelClass(com.pelmeria.android.model.shop.price.ScalePrice.class);
+        resource.setUrl(url);
+        resource.setRefreshAge(3600);
+        return resource;
+    }
+
+    /**
+     * A resource of the shop's catalog data, synced in full.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private Resource createShopResource(int id, String name, Class resourceClass, Class modelClass) {
+        Resource resource = new Resource(id, name, new StorageDescriptor(StoreType.KV, null), 1, resourceClass, _fieldConfiguration);
+        resource.setModelClass(modelClass);
+        resource.setInitSyncStrategy(SyncStrategyFull.getStrategy());
+        resource.setUpdateSyncStrategy(SyncStrategyFull.getStrategy());
+        return resource;
+    }
+
+    // endregion
 
     protected Resource createShoppingListResource(String url, String listUrl) throws ConfigurationException {
         Resource resource = new Resource(ResourceId.SHOPPINGLIST, "SHOPPINGLIST", new StorageDescriptor(StoreType.KV, null), 1,

@@ -50,7 +50,7 @@ public class DataLayerTest {
     public void startSyncsTheConfiguredResources() {
         _backend.startApp();
 
-        assertEquals(Arrays.asList("1001", "1002", "1003", "1004"), store(4).getKeys());
+        assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007", "1008"), store(4).getKeys());
         // ORDER keeps the server's order; ADDRESS lists by key.
         assertEquals(Arrays.asList("2b3c4d5e00000003", "2b3c4d5e00000001", "2b3c4d5e00000002"), store(103).getKeys());
         assertEquals(Arrays.asList("3c4d5e6f00000001", "3c4d5e6f00000002"), store(104).getKeys());

@@ -28,6 +28,10 @@ public class Home<R extends com.pelmeria.android.resources.home.Home> extends Re
         return home.getObservable();
     }
 
+    public Ident32[] getTopDepartmentIds() {
+        return getInstance().getTopDepartmentIds();
+    }
+
     @Override
     public Observable getObservable() {
         return _observable;

@@ -1,0 +1,6 @@
+package com.pelmeria.android.model.user;
+
+public interface PriceVisibilityListener {
+
+    void onPriceVisibilityChanged(boolean grossPriceVisible, boolean netPriceVisible);
+}
