@@ -2,6 +2,7 @@ package com.pelmeria.android.model.user;
 
 import android.support.annotation.NonNull;
 
+import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.authorization.Role;
 import com.pelmeria.android.model.authorization.RoleObserver;
@@ -19,6 +20,7 @@ public class User {
 
     private final List<RoleObserver> _roleObservers = new CopyOnWriteArrayList<>();
     private final List<PriceVisibilityListener> _priceVisibilityListeners = new CopyOnWriteArrayList<>();
+    private final List<UserObserver> _observers = new CopyOnWriteArrayList<>();
     private final SelectedContract _selectedContract = new SelectedContract();
     private final AddressList _addressList = new AddressList();
     private final ShoppingListManager _shoppingListManager = new ShoppingListManager();
@@ -66,6 +68,25 @@ public class User {
 
     public void removeRoleObserver(RoleObserver observer) {
         _roleObservers.remove(observer);
+    }
+
+    /**
+     * The store the user picks articles up at; none so far.
+     */
+    public Ident32 getSelectedStoreId() {
+        return null;
+    }
+
+    /**
+     * @param notifyNow also tell the observer of the user at once
+     */
+    public void addObserver(@NonNull UserObserver observer, boolean notifyNow) {
+        if (!_observers.contains(observer)) {
+            _observers.add(observer);
+        }
+        if (notifyNow) {
+            observer.onUserUpdated(this);
+        }
     }
 
     public SelectedContract getSelectedContract() {

@@ -28,6 +28,9 @@ import com.pelmeria.android.model.shop.stock.StockLoaderContext;
 import com.pelmeria.android.model.shop.stock.StockLoaderFactory;
 import com.pelmeria.android.model.user.contract.Contract;
 import com.pelmeria.android.resources.contract.ContractFields;
+import com.pelmeria.android.component.common.availability.Availability;
+import com.pelmeria.android.util.stock.StockHelper;
+import com.pelmeria.sonepar.nl.component.stock.SoneparNLStockHelper;
 import com.pelmeria.sonepar.nl.model.shop.stock.SoneparNLStockLoaderFactory;
 import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.wholesale.model.shop.home.WHHome;
@@ -184,6 +187,26 @@ public class ShopModelsTest {
         assertEquals("rol 100 m", article.getPriceDisplayUnit().getName());
         assertEquals(100, article.getQuantityStep());
         assertEquals(12, article.getPaperCatalogReferences()[0].getPageIndex());
+    }
+
+    @Test
+    public void theNlStockHelperTellsHowAQuantityCanBeHad() {
+        _backend.startApp();
+        SoneparNLStockHelper helper = (SoneparNLStockHelper) Factory.instance.create(StockHelper.class);
+        List<StockHelper> changes = new ArrayList<>();
+        helper.setListener(changes::add, false);
+        helper.setStockLoader(Factory.instance.create(StockLoaderFactory.class).createStockLoader(new Ident32(1001), StockLoaderContext.AVAILABILITY));
+        assertEquals(Availability.UNKNOWN, helper.getAvailability(1));
+        TestBackend.waitFor(() -> !changes.isEmpty());
+
+        assertEquals(Availability.IN_STOCK_STANDARD, helper.getAvailability(100));
+        // The stores together have 120.
+        assertEquals(Availability.IN_STOCK_UNKNOWN, helper.getAvailability(110));
+        assertEquals(Availability.OUT_OF_STOCK, helper.getAvailability(121));
+        assertEquals(60, helper.availableForWarehouse(new Ident32(2)));
+        assertEquals("Centraal magazijn", helper.getDeliveryCategories().get(0).getName());
+        // No store is selected.
+        assertNull(helper.availableInSelectedStore());
     }
 
     // endregion

@@ -1,0 +1,11 @@
+package com.pelmeria.android.resources.delivery;
+
+/**
+ * How fast a delivery comes, fastest first.
+ */
+public enum DeliverySpeed {
+    FAST,
+    STANDARD,
+    SLOW,
+    UNKNOWN
+}

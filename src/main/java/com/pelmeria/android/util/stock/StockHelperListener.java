@@ -1,0 +1,6 @@
+package com.pelmeria.android.util.stock;
+
+public interface StockHelperListener {
+
+    void onAvailabilityChanged(StockHelper stockHelper);
+}
