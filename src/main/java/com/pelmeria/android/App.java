@@ -8,6 +8,7 @@ import com.pelmeria.android.ifxcore.ConfigurationException;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.model.IdGenerator;
 import com.pelmeria.android.model.authorization.RoleFactory;
+import com.pelmeria.android.model.shop.store.StoreList;
 import com.pelmeria.android.model.user.User;
 import com.pelmeria.android.model.user.basket.Basket;
 import com.pelmeria.android.service.analytics.Tracker;
@@ -92,6 +93,13 @@ public class App extends Application {
      */
     public User getUser_2() {
         return _user;
+    }
+
+    /**
+     * The shop's stores.
+     */
+    public StoreList getStores() {
+        return StoreList.load();
     }
 
     /**

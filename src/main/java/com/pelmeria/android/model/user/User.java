@@ -6,6 +6,7 @@ import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.authorization.Role;
 import com.pelmeria.android.model.authorization.RoleObserver;
 import com.pelmeria.android.App;
+import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.model.user.address.AddressList;
 import com.pelmeria.android.model.user.contract.ContractList;
@@ -23,12 +24,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class User {
 
     private final List<RoleObserver> _roleObservers = new CopyOnWriteArrayList<>();
+    private final List<PriceVisibilityListener> _priceVisibilityListeners = new CopyOnWriteArrayList<>();
+    private final List<UserObserver> _observers = new CopyOnWriteArrayList<>();
     private final AddressList _addressList = new AddressList();
     private final ShoppingListManager _shoppingListManager = new ShoppingListManager();
     private final ContractList _contractList = new ContractList();
     private final OrderList _orderList = new OrderList();
     private SelectedContract _selectedContract;
     private Role _role;
+    private boolean _grossPriceVisible = true;
+    private boolean _netPriceVisible = true;
 
     public AddressList getAddressList() {
         return _addressList;
@@ -96,5 +101,55 @@ public class User {
 
     public void removeRoleObserver(RoleObserver observer) {
         _roleObservers.remove(observer);
+    }
+
+    /**
+     * The store the user picks articles up at; none so far.
+     */
+    public Ident32 getSelectedStoreId() {
+        return null;
+    }
+
+    /**
+     * @param notifyNow also tell the observer of the user at once
+     */
+    public void addObserver(@NonNull UserObserver observer, boolean notifyNow) {
+        if (!_observers.contains(observer)) {
+            _observers.add(observer);
+        }
+        if (notifyNow) {
+            observer.onUserUpdated(this);
+        }
+    }
+
+    public boolean isGrossPriceVisible() {
+        return _grossPriceVisible;
+    }
+
+    public boolean isNetPriceVisible() {
+        return _netPriceVisible;
+    }
+
+    /**
+     * Which prices the user sees (the signed-in user sees both); tells the listeners.
+     */
+    public void setPriceVisibility(boolean grossPriceVisible, boolean netPriceVisible) {
+        _grossPriceVisible = grossPriceVisible;
+        _netPriceVisible = netPriceVisible;
+        for (PriceVisibilityListener listener : _priceVisibilityListeners) {
+            listener.onPriceVisibilityChanged(grossPriceVisible, netPriceVisible);
+        }
+    }
+
+    /**
+     * @param notifyNow also tell the listener of the current visibility at once
+     */
+    public void addPriceVisibilityListener(@NonNull PriceVisibilityListener listener, boolean notifyNow) {
+        if (!_priceVisibilityListeners.contains(listener)) {
+            _priceVisibilityListeners.add(listener);
+        }
+        if (notifyNow) {
+            listener.onPriceVisibilityChanged(_grossPriceVisible, _netPriceVisible);
+        }
     }
 }

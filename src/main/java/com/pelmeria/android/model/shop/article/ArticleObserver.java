@@ -1,12 +1,10 @@
 package com.pelmeria.android.model.shop.article;
 
-import android.support.annotation.NonNull;
-
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 
 public interface ArticleObserver {
 
-    void onArticleUpdated(@NonNull Article article);
+    void onArticleUpdated(Article article);
 
-    void onArticleUnavailable(@NonNull Ident32 articleId, int httpStatus, int errorCode);
+    void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode);
 }
