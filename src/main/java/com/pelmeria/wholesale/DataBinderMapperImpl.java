@@ -131,9 +131,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "style");
-      sKeys.put(2, "chevronStyle");
-      sKeys.put(3, "actionStyle");
+      sKeys.put(1, "chevronStyle");
+      sKeys.put(2, "actionStyle");
+      sKeys.put(3, "style");
       sKeys.put(4, "titleStyle");
     }
   }

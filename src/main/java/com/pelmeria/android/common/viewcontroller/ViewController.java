@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.pelmeria.android.common.LifecycleListener;
 import com.pelmeria.android.event.handler.EventHandler;
 
 /**
@@ -46,6 +47,11 @@ public interface ViewController extends EventHandler {
     void onDisappear(@NonNull ViewControllerTransition transition);
 
     void onDestroy();
+
+    /**
+     * The listener hears when this controller appears, disappears and is destroyed.
+     */
+    void addOnAppearanceListener(@NonNull LifecycleListener listener);
 
     boolean onBackPressed();
 

@@ -13,10 +13,14 @@ import android.widget.FrameLayout;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
+import com.pelmeria.android.common.LifecycleListener;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.event.handler.EventHandler;
 import com.pelmeria.utils.componentfactory.annotations.Inject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Base of the view controllers. Without an overridden {@link #onCreateView} it shows an empty
@@ -31,6 +35,7 @@ public class ViewControllerBase implements ViewController {
     private EventHandler _eventHandler;
     private View _view;
     private String _title;
+    private final List<LifecycleListener> _lifecycleListeners = new CopyOnWriteArrayList<>();
 
     // region Accessors
 
@@ -149,6 +154,9 @@ public class ViewControllerBase implements ViewController {
     @Override
     public void onAppear(@NonNull ViewControllerTransition transition) {
         onAppear();
+        for (LifecycleListener listener : _lifecycleListeners) {
+            listener.onAppear();
+        }
     }
 
     public void onAppear() {
@@ -157,6 +165,9 @@ public class ViewControllerBase implements ViewController {
     @Override
     public void onDisappear(@NonNull ViewControllerTransition transition) {
         onDisappear();
+        for (LifecycleListener listener : _lifecycleListeners) {
+            listener.onDisappear();
+        }
     }
 
     public void onDisappear() {
@@ -164,6 +175,14 @@ public class ViewControllerBase implements ViewController {
 
     @Override
     public void onDestroy() {
+        for (LifecycleListener listener : _lifecycleListeners) {
+            listener.onDestroy();
+        }
+    }
+
+    @Override
+    public void addOnAppearanceListener(@NonNull LifecycleListener listener) {
+        _lifecycleListeners.add(listener);
     }
 
     @Override

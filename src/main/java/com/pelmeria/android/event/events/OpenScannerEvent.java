@@ -1,5 +1,5 @@
 package com.pelmeria.android.event.events;
 
-import com.pelmeria.android.event.Event;
+import com.pelmeria.android.event.TrackableEvent;
 
-public class OpenScannerEvent extends Event {}
+public class OpenScannerEvent extends TrackableEvent {}

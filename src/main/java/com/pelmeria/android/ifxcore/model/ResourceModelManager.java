@@ -14,6 +14,7 @@ import com.pelmeria.android.service.core.CoreService;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -85,7 +86,8 @@ public class ResourceModelManager {
     public void refresh(int resourceId) {
         Resource resource = _coreService.getResource(resourceId);
         String prefix = resourceId + "/";
-        for (Map.Entry<String, Object> entry : _models.entrySet()) {
+        // A copy: observers told of a model may load other models.
+        for (Map.Entry<String, Object> entry : new ArrayList<>(_models.entrySet())) {
             if (entry.getKey().startsWith(prefix)) {
                 ResourceModel<?> model = (ResourceModel<?>) entry.getValue();
                 JsonObject stored = _coreService.getStore(resourceId).get(model.getId().getKey());

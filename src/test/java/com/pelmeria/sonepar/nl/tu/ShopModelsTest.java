@@ -168,16 +168,16 @@ public class ShopModelsTest {
         assertEquals(Integer.valueOf(-1), entry.getLabelColor());
         assertNull(NewsEntry.load(new Ident32(101)).getModel().getLabelColor());
 
-        Icon.Observable icon = Icon.load(entry.getIconId(), new ImageSize(4, 4));
-        TestBackend.waitFor(() -> icon.getState().isAvailable());
-        assertFalse(icon.getModel().isBitmapReady());
-        assertEquals(4, icon.getModel().getBitmap().getWidth());
-        assertTrue(icon.getModel().isBitmapReady());
-
         Department cables = Department.load(home.getTopDepartmentIds()[0]).getModel();
         assertEquals("Kabels en leidingen", cables.getName());
         Department child = Department.load(cables.getChildrenIds()[0]).getModel();
         assertEquals(Arrays.asList(new Ident32(1001), new Ident32(1002)), Arrays.asList(child.getArticleIds()));
+        // The home screen decodes the icons it shows itself; a sub-department's icon is not among them.
+        Icon.Observable icon = Icon.load(child.getIconId(), new ImageSize(4, 4));
+        TestBackend.waitFor(() -> icon.getState().isAvailable());
+        assertFalse(icon.getModel().isBitmapReady());
+        assertEquals(4, icon.getModel().getBitmap().getWidth());
+        assertTrue(icon.getModel().isBitmapReady());
         StandardArticle article = (StandardArticle) Article.loadSynchronously(child.getArticleIds()[0]);
         assertEquals("4007007", article.getNumber());
         assertEquals("VD3X25-100", article.getSupplierArticleNumber());

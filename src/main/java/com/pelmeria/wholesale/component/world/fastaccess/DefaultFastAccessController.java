@@ -91,7 +91,7 @@ public class DefaultFastAccessController implements FastAccessController, Compon
         parentViewController.addOnAppearanceListener(this);
         _eventHandler = parentViewController;
 
-        App.getInstance().getUser().addRoleObserver(this, true);
+        App.getInstance().getUser_2().addRoleObserver(this, true);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class LegacyFastAccessController implements FastAccessController, Compone
     public void setParentViewController(ViewController controller) {
         controller.addOnAppearanceListener(this);
         _eventHandler = controller;
-        App.getInstance().getUser().addRoleObserver(this, true);
+        App.getInstance().getUser_2().addRoleObserver(this, true);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.pelmeria.android.event;
+
+/**
+ * An event that the handler tracks with its track context.
+ */
+public class TrackableEvent extends Event {
+}

@@ -1,0 +1,19 @@
+package com.pelmeria.android.ui.layout.linear;
+
+import com.pelmeria.android.style.Style;
+import com.pelmeria.utils.componentfactory.ProductId;
+
+/**
+ * Style of a linear layout: its orientation and how it places its children (gravity).
+ */
+@ProductId
+public interface LinearLayoutStyle extends Style {
+
+    void setOrientation(int orientation);
+
+    int getOrientation();
+
+    void setGravity(int gravity);
+
+    int getGravity();
+}
