@@ -24,7 +24,8 @@ import com.pelmeria.utils.componentfactory.annotations.Inject;
 import java.util.List;
 
 /**
- * A horizontal RecyclerView; the style's spacing is the space between two items.
+ * A horizontal RecyclerView; the style's spacing is the space between two items. It starts with
+ * the default horizontal list style.
  */
 @Product(path = "commerce", productId = HorizontalListUI.class)
 public class DefaultHorizontalListUI extends ComponentUIBase implements HorizontalListUI, ComponentAssembly {
@@ -48,6 +49,7 @@ public class DefaultHorizontalListUI extends ComponentUIBase implements Horizont
             }
         });
         setRoot(_recyclerView);
+        applyStyle(factory.create(HorizontalListStyle.class));
     }
 
     @Override
