@@ -1,10 +1,13 @@
 package com.pelmeria.android.event.handler;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.pelmeria.android.common.ActivityBase;
 import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.component.news.NewsEntryViewController;
+import com.pelmeria.android.component.news.OpenNewsEvent;
 import com.pelmeria.android.event.Event;
 
 /**
@@ -33,6 +36,14 @@ public class DefaultEventHandler implements EventHandler {
 
     @Override
     public boolean handleEvent(Event event) {
+        if (event instanceof OpenNewsEvent) {
+            OpenNewsEvent openNews = (OpenNewsEvent) event;
+            Intent intent = new Intent(_activity, NewsEntryViewController.class);
+            intent.putExtra(NewsEntryViewController.EXTRA_NEWS_ENTRY_IDS, openNews.getNewsEntryIds());
+            intent.putExtra(NewsEntryViewController.EXTRA_POSITION, openNews.getPosition());
+            _navController.addViewController(intent);
+            return true;
+        }
         return _parent != null && _parent.handleEvent(event);
     }
 }

@@ -16,7 +16,8 @@ import com.pelmeria.android.App;
 import com.pelmeria.android.common.RootActivity;
 import com.pelmeria.android.common.widget.coverflow.InfiniteCoverFlow;
 import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
-import com.pelmeria.android.component.news.OpenNewsEvent;
+import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.component.news.NewsEntryViewController;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.event.events.OpenOrdersEvent;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
@@ -122,18 +123,22 @@ public class WorldScreenTest {
         TestBackend.waitFor(() -> texts(coverFlow.getChildAt(1)).contains("Vestiging Utrecht vernieuwd"));
         assertEquals(0xFFFFFFFF, ((TextView) ((ViewGroup) ((ViewGroup) coverFlow.getChildAt(1)).getChildAt(2)).getChildAt(0)).getCurrentTextColor());
 
+        NavigationController world = _root.getNavController("world");
         coverFlow.getChildAt(1).performClick();
-        assertTrue(_events.isEmpty());
+        assertEquals(1, world.getViewControllers().size());
         assertEquals(1, coverFlow.getCurrentIndex());
         coverFlow.getChildAt(1).performClick();
-        OpenNewsEvent event = (OpenNewsEvent) _events.get(0);
-        assertArrayEquals(new Ident32[]{new Ident32(101), new Ident32(102), new Ident32(103)}, event.getNewsEntryIds());
-        assertEquals(1, event.getPosition());
+        NewsEntryViewController news = (NewsEntryViewController) world.getCurrentViewController();
+        assertArrayEquals(new Ident32[]{new Ident32(101), new Ident32(102), new Ident32(103)},
+                (Ident32[]) news.getIntent().getSerializableExtra(NewsEntryViewController.EXTRA_NEWS_ENTRY_IDS));
+        TestBackend.waitFor(() -> "Vestiging Utrecht vernieuwd".equals(news.getTitle()));
 
+        world.back();
         list(sections, 4).getChildAt(1).performClick();
-        OpenNewsEvent promotion = (OpenNewsEvent) _events.get(1);
-        assertArrayEquals(new Ident32[]{new Ident32(201), new Ident32(202)}, promotion.getNewsEntryIds());
-        assertEquals(1, promotion.getPosition());
+        NewsEntryViewController promotion = (NewsEntryViewController) world.getCurrentViewController();
+        assertArrayEquals(new Ident32[]{new Ident32(201), new Ident32(202)},
+                (Ident32[]) promotion.getIntent().getSerializableExtra(NewsEntryViewController.EXTRA_NEWS_ENTRY_IDS));
+        assertEquals(1, promotion.getIntent().getIntExtra(NewsEntryViewController.EXTRA_POSITION, -1));
     }
 
     @Test
