@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.common.viewcontroller.ViewControllerBase;
@@ -115,11 +117,29 @@ public class NavigationController extends ViewControllerBase {
         if (top == null) {
             return;
         }
-        _container.addView(top.createView(LayoutInflater.from(getContext())));
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        View view = detach(top.createView(inflater));
+        View bottomBar = top instanceof ViewControllerBase ? ((ViewControllerBase) top).createBottomBar(inflater) : null;
+        if (bottomBar == null) {
+            _container.addView(view);
+        } else {
+            LinearLayout column = new LinearLayout(getContext());
+            column.setOrientation(LinearLayout.VERTICAL);
+            column.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            column.addView(detach(bottomBar), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            _container.addView(column);
+        }
         if (_visible) {
             top.onAppear(transition);
             onTopChanged();
         }
+    }
+
+    private static View detach(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
     }
 
     private void onTopChanged() {

@@ -30,6 +30,8 @@ public class ViewControllerBase implements ViewController {
     private ViewController _parent;
     private EventHandler _eventHandler;
     private View _view;
+    private View _bottomBar;
+    private boolean _bottomBarCreated;
     private String _title;
 
     // region Accessors
@@ -144,6 +146,27 @@ public class ViewControllerBase implements ViewController {
     @Override
     public View onCreateView(LayoutInflater inflater) {
         return new FrameLayout(_context);
+    }
+
+    /**
+     * Creates this controller's bottom bar once and keeps it; null: none. A navigation controller
+     * shows it below the view.
+     */
+    @Nullable
+    public final View createBottomBar(LayoutInflater inflater) {
+        if (!_bottomBarCreated) {
+            _bottomBarCreated = true;
+            _bottomBar = onCreateBottomBar(inflater);
+        }
+        return _bottomBar;
+    }
+
+    /**
+     * Called after {@link #onCreateView}.
+     */
+    @Nullable
+    public View onCreateBottomBar(LayoutInflater inflater) {
+        return null;
     }
 
     @Override

@@ -14,6 +14,10 @@ public class Permission {
     public static final Permission UPDATE_SHOPPINGLIST = new Permission("SHOPPINGLIST_UPDATE_PERMISSION");
     public static final Permission UPDATE_SHOPPINGLIST_NAME = new Permission("SHOPPINGLIST_UPDATE_NAME_PERMISSION");
     public static final Permission READ_ORDER = new Permission("ORDER_READ_PERMISSION");
+    public static final Permission READ_CONTRACT = new Permission("CONTRACT_READ_PERMISSION");
+    public static final Permission CONTRACT_CREATE_PERMISSION = new Permission("CONTRACT_CREATE_PERMISSION");
+    public static final Permission CONTRACT_UPDATE_PERMISSION = new Permission("CONTRACT_UPDATE_PERMISSION");
+    public static final Permission CONTRACT_DELETE_PERMISSION = new Permission("CONTRACT_DELETE_PERMISSION");
 
     private final String _name;
 

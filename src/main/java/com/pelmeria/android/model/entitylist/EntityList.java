@@ -98,9 +98,21 @@ public class EntityList<T> {
         }
     }
 
-    private List<T> computeEntities() {
+    /**
+     * The entities before filter and order: the source's, or this list's own.
+     */
+    @NonNull
+    protected List<T> getSourceEntities() {
+        return _source != null ? _source.getEntities() : _sourceEntities;
+    }
+
+    /**
+     * Filters and sorts the source entities. Also called while this list is constructed.
+     */
+    @NonNull
+    protected List<T> computeEntities() {
         List<T> entities = new ArrayList<>();
-        for (T entity : _source != null ? _source.getEntities() : _sourceEntities) {
+        for (T entity : getSourceEntities()) {
             if (_filter == null || _filter.matches(entity)) {
                 entities.add(entity);
             }

@@ -47,6 +47,14 @@ public class User {
         return _contractList;
     }
 
+    /**
+     * The server lists the user's default delivery address first; null without addresses.
+     */
+    public IdentByteArray getDefaultDeliveryAddressId() {
+        List<com.pelmeria.android.model.user.address.Address> addresses = _addressList.getAddresses();
+        return addresses.isEmpty() ? null : addresses.get(0).getId();
+    }
+
     public OrderList getOrderList() {
         return _orderList;
     }
@@ -128,6 +136,13 @@ public class User {
 
     public boolean isNetPriceVisible() {
         return _netPriceVisible;
+    }
+
+    /**
+     * Whether the user sees any price.
+     */
+    public boolean isPriceVisible() {
+        return _grossPriceVisible || _netPriceVisible;
     }
 
     /**

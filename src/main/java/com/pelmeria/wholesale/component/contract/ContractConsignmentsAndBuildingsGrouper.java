@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pelmeria.android.model.user.contract.Contract;
 import com.pelmeria.android.resources.contract.ContractFields;
+import com.pelmeria.utils.componentfactory.Product;
 import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.resources.JobSiteContractFields;
 
@@ -12,6 +13,7 @@ import java.util.Objects;
 /**
  * Puts contracts into three groups: the placeholder header group, consignments and buildings.
  */
+@Product(path = "commerce/wholesale", productId = ContractGrouper.class)
 public class ContractConsignmentsAndBuildingsGrouper extends WHContractGrouper
 {
 

@@ -22,6 +22,7 @@ import com.pelmeria.android.util.ActionBarUtil;
 import com.pelmeria.utils.common.SoftKeyboardUtil;
 import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.wholesale.R;
+import com.pelmeria.wholesale.component.contract.ContractFilter;
 
 /**
  * Screen listing the user's contracts. A tap opens the editor, a long press opens the edit/delete
@@ -184,7 +185,7 @@ public class WHContractViewController extends ViewControllerBase
         // The query is trimmed, so "  abc " filters as "abc". Each keystroke replaces the previous
         // filter.
         query = query.trim();
-        WHContractFilter filter = new WHContractFilter(query);
+        ContractFilter filter = new ContractFilter(query);
         _contractList.setFilter(filter);
         return true;
     }

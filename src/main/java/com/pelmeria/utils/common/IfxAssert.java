@@ -1,0 +1,19 @@
+package com.pelmeria.utils.common;
+
+import android.util.Log;
+
+/**
+ * Reports states that should not occur without stopping the app.
+ */
+public final class IfxAssert {
+
+    private IfxAssert() {
+    }
+
+    /**
+     * Logs the message as an error and returns.
+     */
+    public static void fail(String message) {
+        Log.e("IFXShop", message, new AssertionError(message));
+    }
+}
