@@ -1,0 +1,129 @@
+package com.pelmeria.sonepar.nl.tu;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.common.viewcontroller.ViewController;
+import com.pelmeria.android.model.authorization.Permission;
+import com.pelmeria.android.model.user.contract.Contract;
+import com.pelmeria.android.model.user.position.Position;
+import com.pelmeria.wholesale.R;
+import com.pelmeria.wholesale.component.basket.WHBasketViewController;
+import com.pelmeria.wholesale.component.contract.ContractSelectionViewController;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The basket tab: positions, edit mode, the contract header and its selection, checkout and e-mail.
+ */
+public class BasketScreenTest extends AccountScreensTest {
+
+    private static List<String> positionKeys(ListView list) {
+        List<String> keys = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            keys.add(((Position) list.getAdapter().getItem(i)).getId().getKey());
+        }
+        return keys;
+    }
+
+    private static View header(ListView list) {
+        return list.getHeaderViewsCount() > 0 ? list.getAdapter().getView(0, null, list) : null;
+    }
+
+    @Test
+    public void theBasketShowsItsPositionsAndDeletesTheSelectedOnesInEditMode() throws Exception {
+        start();
+        NavigationController nav = openTab("basket");
+        ViewController basket = nav.getCurrentViewController();
+        assertTrue(basket instanceof WHBasketViewController);
+        ListView list = list(basket);
+        assertEquals(Arrays.asList("0a0b0c0d00000001", "0a0b0c0d00000002"), positionKeys(list));
+        assertNull("no contract header without READ_CONTRACT", header(list));
+        TestBackend.waitFor(() -> ((TextView) _activity.findViewById(com.pelmeria.ifxshop.R.id.total)).getText().toString().contains("€"));
+        saveScreen("basket");
+
+        Button delete = _activity.findViewById(com.pelmeria.ifxshop.R.id.delete);
+        assertEquals(View.GONE, ((View) delete.getParent()).getVisibility());
+        selectMenuItem(1);
+        assertEquals(View.VISIBLE, ((View) delete.getParent()).getVisibility());
+        assertFalse(delete.isEnabled());
+        click(list, 1);
+        assertTrue(delete.isEnabled());
+        saveScreen("basket-edit");
+        delete.performClick();
+        TestBackend.waitFor(() -> true);
+
+        assertEquals(Arrays.asList("0a0b0c0d00000001"), positionKeys(list));
+        assertEquals(1, App.getInstance().getBasket().getPositions().size());
+        selectMenuItem(1);
+        assertEquals(View.GONE, ((View) delete.getParent()).getVisibility());
+
+        _activity.findViewById(com.pelmeria.ifxshop.R.id.checkout).performClick();
+        assertEquals("com.pelmeria.android.component.checkout.CheckoutActivity", nextStartedActivity().getComponent().getClassName());
+        selectMenuItem(2);
+        Intent email = nextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        String body = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains("separated by a Semikolon (;)."));
+        assertTrue(body, body.matches("(?s).*\\n\\d+;10\\n$"));
+    }
+
+    @Test
+    public void theContractHeaderShowsTheSelectedContractOutsideEditModeAndATapSelectsAnother() throws Exception {
+        start();
+        giveRole(Permission.READ_BASKET, Permission.UPDATE_BASKET, Permission.READ_CONTRACT);
+        saveContract("Zuidas tower B", null);
+        saveContract("Kanaalweg depot", "Depot Kanaalweg");
+        saveContract("Amstel flats", null);
+        NavigationController nav = openTab("basket");
+        ListView list = list(nav.getCurrentViewController());
+        assertEquals(getString(R.string.no_contract_selected), ((TextView) header(list).findViewById(R.id.text)).getText().toString());
+        selectMenuItem(1);
+        assertNull("no header in edit mode", header(list));
+        selectMenuItem(1);
+
+        header(list).performClick();
+        ViewController selection = nav.getCurrentViewController();
+        assertTrue(selection instanceof ContractSelectionViewController);
+        ListView contracts = list(selection);
+        assertEquals(Arrays.asList(getString(R.string.no_contract_selected), "-Consignments", "Kanaalweg depot\nDepot Kanaalweg",
+                "-Buildings", "Amstel flats", "Zuidas tower B"), rows(contracts));
+        saveScreen("contract-selection");
+
+        search(101, " zuid ");
+        assertEquals(Arrays.asList(getString(R.string.no_contract_selected), "-Buildings", "Zuidas tower B"), rows(contracts));
+        search(101, "noord");
+        assertEquals(Arrays.asList(getString(R.string.no_contract_selected)), rows(contracts));
+        search(101, "kanaalweg");
+        click(contracts, 2);
+
+        assertTrue(nav.getCurrentViewController() instanceof WHBasketViewController);
+        Contract selected = App.getInstance().getUser_2().getSelectedContract().getContract().getModel();
+        assertEquals("Kanaalweg depot", selected.getName());
+        assertEquals("Kanaalweg depot", ((TextView) header(list).findViewById(R.id.text)).getText().toString());
+        saveScreen("basket-contract");
+
+        header(list).performClick();
+        click(list(nav.getCurrentViewController()), 0);
+        assertNull(App.getInstance().getUser_2().getSelectedContractId());
+        assertEquals(getString(R.string.no_contract_selected), ((TextView) header(list).findViewById(R.id.text)).getText().toString());
+    }
+
+    private static String getString(int res) {
+        return App.getInstance().getString(res);
+    }
+}
