@@ -6,13 +6,18 @@ import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
+import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
+import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
+import com.pelmeria.android.event.Event;
+import com.pelmeria.android.event.handler.EventHandlerFactory;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.department.Department;
 import com.pelmeria.android.service.analytics.TrackContext;
+import com.pelmeria.utils.componentfactory.Factory;
 
 /**
  * Shows an article or a department in a navigation controller, on top of its base view
- * controller.
+ * controller (the screens above the base are closed first).
  */
 public class CatalogNavigator {
 
@@ -33,10 +38,21 @@ public class CatalogNavigator {
 
     public void navigateToArticle(@NonNull Article article, TrackContext trackContext) {
         goToBase();
+        open(new OpenArticleEvent(article), trackContext);
     }
 
     public void navigateToDepartment(@NonNull Department department, TrackContext trackContext) {
         goToBase();
+        open(new OpenDepartmentEvent(department), trackContext);
+    }
+
+    /**
+     * Opens the event's screen on top of the base, through the navigation controller's own event
+     * handler.
+     */
+    private void open(Event event, TrackContext trackContext) {
+        event.setTrackContext(trackContext);
+        Factory.instance.create(EventHandlerFactory.class).createEventHandler(_activity, _navController, null).handleEvent(event);
     }
 
     private void goToBase() {

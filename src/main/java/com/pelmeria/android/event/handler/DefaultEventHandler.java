@@ -1,11 +1,22 @@
 package com.pelmeria.android.event.handler;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.pelmeria.android.common.ActivityBase;
 import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.component.catalog.article.ArticleListViewController;
+import com.pelmeria.android.component.catalog.department.DepartmentListViewController;
+import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
+import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
+import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
 import com.pelmeria.android.event.Event;
+import com.pelmeria.android.ifxcore.identifier.Ident32;
+import com.pelmeria.android.model.shop.article.Article;
+import com.pelmeria.android.model.shop.department.Department;
+import com.pelmeria.android.model.shop.department.DepartmentObserver;
+import com.pelmeria.android.service.analytics.TrackContext;
 
 /**
  * Opens the framework's screens for the events it knows in its navigation controller; hands every
@@ -33,6 +44,68 @@ public class DefaultEventHandler implements EventHandler {
 
     @Override
     public boolean handleEvent(Event event) {
+        if (event instanceof OpenDepartmentEvent) {
+            return handleOpenDepartmentEvent((OpenDepartmentEvent) event);
+        }
+        if (event instanceof OpenArticleEvent) {
+            return handleOpenArticleEvent((OpenArticleEvent) event);
+        }
         return _parent != null && _parent.handleEvent(event);
     }
+
+    // region Catalog
+
+    /**
+     * Shows the department's sub-departments, or its articles when it has none, once it is loaded.
+     */
+    protected boolean handleOpenDepartmentEvent(OpenDepartmentEvent event) {
+        Department department = event.getDepartment();
+        Department.Observable observable = department != null ? department.getObservable() : Department.load(event.getDepartmentId());
+        observable.addObserver(new DepartmentObserver() {
+            @Override
+            public void onDepartmentUpdated(Department department) {
+                observable.removeObserver(this);
+                showDepartment(department, event.getTrackContext());
+            }
+
+            @Override
+            public void onDepartmentUnavailable(Ident32 departmentId, int httpStatus, int error) {
+                observable.removeObserver(this);
+            }
+        }, true);
+        return true;
+    }
+
+    protected void showDepartment(@NonNull Department department, @Nullable TrackContext trackContext) {
+        Intent intent;
+        Ident32[] childrenIds = department.getChildrenIds();
+        if (childrenIds != null && childrenIds.length > 0) {
+            intent = new Intent(_navController.getContext(), DepartmentListViewController.class);
+            intent.putExtra(DepartmentListViewController.EXTRA_DEPARTMENT_IDS, childrenIds);
+        } else {
+            intent = new Intent(_navController.getContext(), ArticleListViewController.class);
+            intent.putExtra(ArticleListViewController.EXTRA_ARTICLE_IDS, department.getArticleIds());
+        }
+        intent.putExtra(DepartmentListViewController.EXTRA_TITLE, department.getName());
+        intent.putExtra(DepartmentListViewController.EXTRA_TRACK_CONTEXT, trackContext);
+        _navController.addViewController(intent);
+    }
+
+    /**
+     * Shows the article in an article detail list.
+     */
+    protected boolean handleOpenArticleEvent(OpenArticleEvent event) {
+        Article article = event.getArticle();
+        Intent intent = new Intent(_navController.getContext(), ArticleListViewController.class);
+        intent.putExtra(ArticleListViewController.EXTRA_ARTICLE_IDS, new Ident32[] { article.getArticleId() });
+        intent.putExtra(ArticleListViewController.EXTRA_LIST_TYPE, CellConfiguration.LIST_TYPE_ARTICLE_DETAIL);
+        if (article.isAvailable()) {
+            intent.putExtra(ArticleListViewController.EXTRA_TITLE, article.getName());
+        }
+        intent.putExtra(ArticleListViewController.EXTRA_TRACK_CONTEXT, event.getTrackContext());
+        _navController.addViewController(intent);
+        return true;
+    }
+
+    // endregion
 }

@@ -1,0 +1,17 @@
+package com.pelmeria.android.component.catalog.tableviewcells.articlebutton;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.ViewGroup;
+
+import com.pelmeria.ifxshop.R;
+
+/**
+ * The button of a basket position row.
+ */
+public class BasketPositionButton extends ArticleButtonBase {
+
+    public BasketPositionButton(@NonNull Context context, @NonNull ViewGroup buttonFrame) {
+        super(context, buttonFrame, R.drawable.article_button_edit);
+    }
+}

@@ -1,0 +1,59 @@
+package com.pelmeria.android.component.catalog.tableviewcells.icon;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.pelmeria.android.event.EventSource;
+import com.pelmeria.android.event.handler.EventHandler;
+import com.pelmeria.android.ifxcore.identifier.Ident32;
+import com.pelmeria.android.model.shop.article.Article;
+import com.pelmeria.android.model.shop.article.ArticleObserver;
+import com.pelmeria.ifxshop.R;
+
+/**
+ * The large icon of an article detail row, in its icon frame.
+ */
+public class ArticleDetailIconController implements ArticleObserver, EventSource {
+
+    private final IconImageController _imageController;
+    private EventHandler _eventHandler;
+    private Article.Observable _article;
+
+    public ArticleDetailIconController(@NonNull Context context, @NonNull ViewGroup iconFrame, @Nullable EventHandler eventHandler) {
+        _eventHandler = eventHandler;
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        iconFrame.addView(imageView, new ViewGroup.LayoutParams(iconFrame.getLayoutParams().width, iconFrame.getLayoutParams().height));
+        _imageController = new IconImageController(imageView, R.drawable.article_placeholder);
+        _imageController.setIconId(null);
+    }
+
+    @Override
+    public void setEventHandler(@Nullable EventHandler eventHandler) {
+        _eventHandler = eventHandler;
+    }
+
+    public void setArticle(@Nullable Article.Observable article) {
+        if (_article != null) {
+            _article.removeObserver(this);
+        }
+        _article = article;
+        _imageController.setIconId(null);
+        if (article != null) {
+            article.addObserver(this, true);
+        }
+    }
+
+    @Override
+    public void onArticleUpdated(Article article) {
+        _imageController.setIconId(article.getIconId());
+    }
+
+    @Override
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int error) {
+        _imageController.setIconId(null);
+    }
+}
