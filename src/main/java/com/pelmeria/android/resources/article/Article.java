@@ -33,6 +33,8 @@ public class Article {
     protected Ident32 _iconId;
     @SerializableField(position = 11, type = 31, optional = true)
     protected PaperCatalogReference[] _paperCatalogReferences;
+    @SerializableField(position = 12, type = 1, optional = true)
+    protected String _brand;
 
     public Ident32 getId() {
         return _id;
@@ -44,6 +46,10 @@ public class Article {
 
     public String getNumber() {
         return _number;
+    }
+
+    public String getBrand() {
+        return _brand;
     }
 
     public String getSupplierArticleNumber() {

@@ -41,6 +41,10 @@ public class Article extends ResourceModel<com.pelmeria.android.resources.articl
         return getInstance().getNumber();
     }
 
+    public String getBrand() {
+        return getInstance().getBrand();
+    }
+
     public Unit getSalesUnit() {
         return getInstance().getSalesUnit();
     }

@@ -3,6 +3,7 @@ package com.pelmeria.android.model.user.position;
 import com.pelmeria.android.App;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.article.Article;
+import com.pelmeria.android.model.shop.price.QuantityPriceObservable;
 import com.pelmeria.android.resources.ResourceId;
 
 /**
@@ -29,5 +30,12 @@ public class StandardArticlePosition extends Position {
      */
     public Article.Observable getArticleObservable() {
         return ((Article) App.getInstance().getResourceModelManager().getModel(ResourceId.ARTICLE, getArticleId())).getObservable();
+    }
+
+    /**
+     * The article's price for the position's quantity, as it is now.
+     */
+    public QuantityPriceObservable loadPrice() {
+        return new QuantityPriceObservable(getArticleObservable().loadPrice(), getQuantity());
     }
 }
