@@ -1,13 +1,11 @@
 package com.pelmeria.android.event;
 
-import android.support.annotation.Nullable;
-
 import com.pelmeria.android.event.handler.EventHandler;
 
 /**
- * Something that raises events to a handler.
+ * Raises events for a handler.
  */
 public interface EventSource {
 
-    void setEventHandler(@Nullable EventHandler eventHandler);
+    void setEventHandler(EventHandler eventHandler);
 }

@@ -3,14 +3,14 @@ package com.pelmeria.android.component.catalog.event;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.pelmeria.android.event.Event;
+import com.pelmeria.android.event.TrackableEvent;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.department.Department;
 
 /**
  * Asks to show a department: its sub-departments, or its articles when it has none.
  */
-public class OpenDepartmentEvent extends Event {
+public class OpenDepartmentEvent extends TrackableEvent {
 
     private final Department _department;
     private final Ident32 _departmentId;
