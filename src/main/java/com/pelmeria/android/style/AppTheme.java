@@ -20,6 +20,13 @@ public class AppTheme {
     }
 
     /**
+     * The space between parts of a screen, in dp.
+     */
+    public static int getDefaultSpacing() {
+        return StyleUtil.getValueForDevice(8, 12);
+    }
+
+    /**
      * The padding around content, in dp.
      */
     public static Padding getDefaultPadding() {

@@ -35,4 +35,8 @@ public class ComponentUIBase implements ComponentUI {
     public void setVisibility(int visibility) {
         _root.setVisibility(visibility);
     }
+
+    public int getVisibility() {
+        return _root.getVisibility();
+    }
 }

@@ -47,6 +47,11 @@ public interface TextStyle extends Style {
 
     void setTypeface(@Nullable Typeface typeface);
 
+    /**
+     * The typeface of this family, such as "sans-serif-light".
+     */
+    void setFontFamily(String fontFamily);
+
     @Nullable
     Typeface getTypeface();
 

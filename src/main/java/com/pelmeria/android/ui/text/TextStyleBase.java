@@ -111,6 +111,11 @@ public class TextStyleBase extends StyleBase implements TextStyle {
         _typeface = typeface;
     }
 
+    @Override
+    public void setFontFamily(String fontFamily) {
+        _typeface = Typeface.create(fontFamily, Typeface.NORMAL);
+    }
+
     @Nullable
     @Override
     public Typeface getTypeface() {

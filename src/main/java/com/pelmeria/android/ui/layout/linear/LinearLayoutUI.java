@@ -25,6 +25,10 @@ public interface LinearLayoutUI extends ComponentUI {
 
     int getChildCount();
 
+    void setVisibility(int visibility);
+
+    int getVisibility();
+
     /**
      * Detaches the element at this index.
      */

@@ -14,4 +14,6 @@ public interface LabeledPriceView extends PriceView {
     void setLabel(@StringRes int labelResId);
 
     void applyStyle(@NonNull LabeledPriceViewStyle style);
+
+    void setVisibility(int visibility);
 }

@@ -14,4 +14,6 @@ public interface LabeledScalePriceView extends LabeledPriceView, ComponentAssemb
      * @param showUnit whether the lines show the unit
      */
     void setPriceDisplayUnit(Unit unit, boolean showUnit);
+
+    int getVisibility();
 }
