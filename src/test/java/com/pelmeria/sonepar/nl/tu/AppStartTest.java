@@ -18,6 +18,7 @@ import com.pelmeria.android.event.Event;
 import com.pelmeria.android.event.events.OpenScannerEvent;
 import com.pelmeria.android.event.handler.DefaultEventHandlerFactory;
 import com.pelmeria.android.event.handler.EventHandlerFactory;
+import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.department.Department;
 import com.pelmeria.android.model.shop.price.DefaultPriceLoaderFactory;
@@ -132,13 +133,13 @@ public class AppStartTest {
         assertTrue(root.handleEvent(new ReconstructDepartmentEvent(null)));
         assertEquals("world", root.getCurrentTabId());
 
-        assertTrue(root.handleEvent(new ReconstructArticleEvent(new Article())));
+        assertTrue(root.handleEvent(new ReconstructArticleEvent(Article.loadSynchronously(new Ident32(1001)))));
         assertEquals("catalog", root.getCurrentTabId());
         assertEquals(View.VISIBLE, ((ViewGroup) root.getView()).getChildAt(1).getVisibility());
 
         root.setCurrentTab("world");
         root.hideTabBar();
-        assertTrue(root.handleEvent(new ReconstructDepartmentEvent(new Department())));
+        assertTrue(root.handleEvent(new ReconstructDepartmentEvent(Department.load(new Ident32(11)).getUnsafeModel())));
         assertEquals("catalog", root.getCurrentTabId());
         assertEquals(View.VISIBLE, ((ViewGroup) root.getView()).getChildAt(1).getVisibility());
     }

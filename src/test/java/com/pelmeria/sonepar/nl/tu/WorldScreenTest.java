@@ -15,7 +15,8 @@ import android.widget.TextView;
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.RootActivity;
 import com.pelmeria.android.common.widget.coverflow.InfiniteCoverFlow;
-import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
+import com.pelmeria.android.common.viewcontroller.ViewController;
+import com.pelmeria.android.component.catalog.department.DepartmentListViewController;
 import com.pelmeria.android.component.news.OpenNewsEvent;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.event.events.OpenOrdersEvent;
@@ -166,7 +167,10 @@ public class WorldScreenTest {
         assertEquals(StyleUtil.dpToPixel(116), icon.getLayoutParams().height);
         assertEquals(StyleUtil.dpToPixel(13), ((GridLayout.LayoutParams) grid.getChildAt(1).getLayoutParams()).leftMargin);
 
+        // The world tab's handler opens the department (its one sub-department) in the tab.
         grid.getChildAt(1).performClick();
-        assertEquals(new Ident32(20), ((OpenDepartmentEvent) _events.get(0)).getDepartmentId());
+        ViewController top = _root.getNavController("world").getCurrentViewController();
+        assertTrue(top instanceof DepartmentListViewController);
+        assertEquals("Schakelmateriaal", top.getTitle());
     }
 }

@@ -13,6 +13,7 @@ public class QuantityPriceObservable extends Price.Observable implements PriceOb
 
     public QuantityPriceObservable(@NonNull Price.Observable unitPrice, int quantity) {
         super(new QuantityPrice(quantity));
+        ((QuantityPrice) getUnsafeModel())._observable = this;
         unitPrice.addObserver(this, true);
     }
 
@@ -31,6 +32,7 @@ public class QuantityPriceObservable extends Price.Observable implements PriceOb
 
         private final int _quantity;
         private Price _unitPrice;
+        private QuantityPriceObservable _observable;
 
         QuantityPrice(int quantity) {
             _quantity = quantity;
@@ -41,6 +43,11 @@ public class QuantityPriceObservable extends Price.Observable implements PriceOb
             setVisible(unitPrice.isVisible());
             setId(unitPrice.getId());
             setInstance(unitPrice.getInstance());
+        }
+
+        @Override
+        public Observable getObservable() {
+            return _observable;
         }
 
         @Override
