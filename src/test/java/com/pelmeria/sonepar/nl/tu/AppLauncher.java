@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 
 import android.preference.PreferenceManager;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.RootActivity;
+import com.pelmeria.android.component.PhoneRootViewController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +45,35 @@ public class AppLauncher {
         launch("phone");
     }
 
+    /**
+     * The catalog tab, after a tap on its first department's first sub-department (its articles).
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h760dp-mdpi")
+    public void catalog() throws IOException {
+        _tab = "catalog";
+        launch("catalog");
+    }
+
+    private String _tab;
+
     private void launch(String name) throws IOException {
         BackendServer server = BackendServer.start();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(App.PREF_SERVER_URL, server.getUrl()).commit();
         ActivityController<RootActivity> controller = Robolectric.buildActivity(RootActivity.class).setup();
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+            idle();
+        }
+        if (_tab != null) {
+            PhoneRootViewController root = (PhoneRootViewController) controller.get().getViewController();
+            root.setCurrentTab(_tab);
+            for (int i = 0; i < 2; i++) {
+                idle();
+                ((AdapterView<?>) root.getNavController(_tab).getCurrentViewController().getView()).performItemClick(null, 0, 0);
+            }
+            for (int i = 0; i < 10; i++) {
+                idle();
             }
         }
         View decor = controller.get().getWindow().getDecorView();
@@ -65,5 +85,14 @@ public class AppLauncher {
         }
         System.out.println("Saved " + file.getAbsolutePath());
         server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
