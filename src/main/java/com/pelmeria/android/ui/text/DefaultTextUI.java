@@ -1,6 +1,7 @@
 package com.pelmeria.android.ui.text;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
@@ -47,5 +48,7 @@ public class DefaultTextUI extends ComponentUIBase implements TextUI, ComponentA
         _textView.setMaxLines(style.getMaxLines());
         _textView.setEllipsize(style.getEllipsize());
         CustomBindings.setTypeFace(_textView, style.getTypeface());
+        int paintFlags = _textView.getPaintFlags();
+        _textView.setPaintFlags(style.isStrikeThrough() ? paintFlags | Paint.STRIKE_THRU_TEXT_FLAG : paintFlags & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

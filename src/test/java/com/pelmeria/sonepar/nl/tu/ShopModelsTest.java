@@ -112,8 +112,9 @@ public class ShopModelsTest {
 
         // An article without a net price shows its gross price.
         Price.Observable noNet = new WHPriceLoader(new Ident32(1008)).loadPrice();
-        TestBackend.waitFor(() -> noNet.getState().isAvailable());
         assertTrue(noNet.getUnsafeModel() instanceof WHCombinedPrice);
+        TestBackend.waitFor(() -> noNet.getState().isAvailable()
+                && !((WHCombinedPrice) noNet.getUnsafeModel()).getNetPriceObservable().getState().isLoading());
         assertEquals("€ 38,00", value(noNet.getModel()));
         assertTrue(((WHCombinedPrice) noNet.getUnsafeModel()).getNetPriceObservable().getState().isUnavailable());
     }

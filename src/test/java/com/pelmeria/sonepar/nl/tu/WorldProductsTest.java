@@ -113,8 +113,9 @@ public class WorldProductsTest {
         assertEquals(AppTheme.getFastAccessContrastColor(), ((TextView) header.getChildAt(0)).getCurrentTextColor());
         header.findViewById(R.id.catalog_all).performClick();
         assertTrue(events.get(0) instanceof ShowAllCatalogsEvent);
+        // The world tab's handler opens the department (articles only) in the tab.
         departments.getChildAt(2).performClick();
-        assertEquals(new Ident32(30), ((OpenDepartmentEvent) events.get(1)).getDepartmentId());
+        assertEquals("Verlichting", root.getNavController("world").getCurrentViewController().getTitle());
     }
 
     @Test

@@ -3,91 +3,63 @@ package com.pelmeria.android.model.shop.price;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 
 /**
- * The price of a quantity of an article: the article's price for that quantity, following the
- * article's price as it loads.
+ * The price of a quantity of an article: follows the article's unit price and gives the value of
+ * the quantity (at the scale price it reaches).
  */
-public class QuantityPriceObservable extends Price.Observable {
+public class QuantityPriceObservable extends Price.Observable implements PriceObserver {
 
-    public QuantityPriceObservable(@NonNull Price.Observable articlePrice, int quantity) {
-        super(new QuantityPrice(articlePrice, quantity));
+    public QuantityPriceObservable(@NonNull Price.Observable unitPrice, int quantity) {
+        super(new QuantityPrice(quantity));
         ((QuantityPrice) getUnsafeModel())._observable = this;
+        unitPrice.addObserver(this, true);
     }
 
-    private static final class QuantityPrice extends Price implements PriceObserver {
+    @Override
+    public void onPriceUpdated(Price price) {
+        ((QuantityPrice) getUnsafeModel()).setUnitPrice(price);
+    }
 
-        private final Price.Observable _articlePrice;
+    @Override
+    public void onPriceUnavailable(Ident32 priceId, int httpStatus, int error) {
+        getUnsafeModel().setId(priceId);
+        getUnsafeModel().setUnavailable(httpStatus, error);
+    }
+
+    private static class QuantityPrice extends Price {
+
         private final int _quantity;
+        private Price _unitPrice;
         private QuantityPriceObservable _observable;
 
-        QuantityPrice(Price.Observable articlePrice, int quantity) {
-            _articlePrice = articlePrice;
+        QuantityPrice(int quantity) {
             _quantity = quantity;
-            articlePrice.addObserver(this, false);
         }
 
-        private Price articlePrice() {
-            return _articlePrice.getUnsafeModel();
+        void setUnitPrice(@NonNull Price unitPrice) {
+            _unitPrice = unitPrice;
+            setVisible(unitPrice.isVisible());
+            setId(unitPrice.getId());
+            setInstance(unitPrice.getInstance());
         }
 
         @Override
-        public Ident getId() {
-            return articlePrice().getId();
+        public Observable getObservable() {
+            return _observable;
         }
 
         @Override
         public PriceValue getValue() {
-            return articlePrice().getTotalValue(_quantity);
+            return _unitPrice.getTotalValue(_quantity);
         }
 
         @Nullable
         @Override
         public PriceValue getOldValue() {
-            Double oldValue = articlePrice().getInstance().getOldValue();
-            return oldValue != null ? new DefaultPriceValue(oldValue * _quantity, articlePrice().getInstance().getCurrency()) : null;
-        }
-
-        @Override
-        public boolean isAvailable() {
-            return articlePrice().isAvailable();
-        }
-
-        @Override
-        public boolean isLoading() {
-            return articlePrice().isLoading();
-        }
-
-        @Override
-        public boolean isUnavailable() {
-            return articlePrice().isUnavailable();
-        }
-
-        @Override
-        public int getHttpStatus() {
-            return articlePrice().getHttpStatus();
-        }
-
-        @Override
-        public int getError() {
-            return articlePrice().getError();
-        }
-
-        @Override
-        public Price.Observable getObservable() {
-            return _observable;
-        }
-
-        @Override
-        public void onPriceUpdated(@NonNull Price price) {
-            dispatchOnStateChanged();
-        }
-
-        @Override
-        public void onPriceUnavailable(@NonNull Ident32 ident, int httpStatus, int errorCode) {
-            dispatchOnStateChanged();
+            Double oldValue = getInstance().getOldValue();
+            return oldValue != null ? new DefaultPriceValue(oldValue * _quantity, getInstance().getCurrency()) : null;
         }
     }
 }

@@ -57,4 +57,9 @@ public class DefaultFrameLayoutUI extends ComponentUIBase implements FrameLayout
             _frame.removeView(child.getRoot());
         }
     }
+
+    @Override
+    public void removeAllChildren() {
+        _frame.removeAllViews();
+    }
 }

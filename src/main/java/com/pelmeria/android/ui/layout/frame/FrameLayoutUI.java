@@ -23,4 +23,8 @@ public interface FrameLayoutUI extends ComponentUI {
      * Null does nothing.
      */
     void removeChild(@Nullable ComponentUI child);
+
+    void removeAllChildren();
+
+    void setVisibility(int visibility);
 }

@@ -22,4 +22,15 @@ public interface LinearLayoutUI extends ComponentUI {
      * Detaches every element, so that they may be added again.
      */
     void removeAllElements();
+
+    int getChildCount();
+
+    void setVisibility(int visibility);
+
+    int getVisibility();
+
+    /**
+     * Detaches the element at this index.
+     */
+    void removeElementAtPosition(int position);
 }
