@@ -13,6 +13,13 @@ public class CheckoutConfiguration {
         ONE_OFF
     }
 
+    /**
+     * Where the dates of the delivery date step come from: the server's dates for the checkout.
+     */
+    public enum DeliveryDateStrategy {
+        DYNAMIC_DATE_PICKER
+    }
+
     private OneOffAddressStrategy _oneOffAddressStrategy = OneOffAddressStrategy.NONE;
 
     public OneOffAddressStrategy getOneOffAddressStrategy() {
@@ -21,5 +28,16 @@ public class CheckoutConfiguration {
 
     public void setOneOffAddressStrategy(OneOffAddressStrategy oneOffAddressStrategy) {
         _oneOffAddressStrategy = oneOffAddressStrategy;
+    }
+
+    public DeliveryDateStrategy getDeliveryDateStrategy() {
+        return DeliveryDateStrategy.DYNAMIC_DATE_PICKER;
+    }
+
+    /**
+     * Whether the delivery date step offers "as soon as possible" before a date.
+     */
+    public boolean showDeliveryDateSelectionOptionAsap() {
+        return true;
     }
 }

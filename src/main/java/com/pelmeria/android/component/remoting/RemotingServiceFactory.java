@@ -20,6 +20,8 @@ import com.pelmeria.android.ifxcore.remoting.Cancelable;
 import com.pelmeria.android.ifxcore.remoting.HttpConnection;
 import com.pelmeria.android.ifxcore.remoting.RPCBusinessException;
 import com.pelmeria.android.ifxcore.store.ResourceSerializer;
+import com.pelmeria.android.model.user.position.Position;
+import com.pelmeria.android.model.user.position.StandardArticlePosition;
 import com.pelmeria.utils.componentfactory.Product;
 
 import java.io.IOException;
@@ -27,6 +29,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.util.Date;
 
 /**
  * Makes proxies of remote service interfaces: each call is posted as JSON to the server's
@@ -57,6 +60,12 @@ public class RemotingServiceFactory {
             .registerTypeAdapter(Ident32.class, (com.google.gson.JsonDeserializer<Ident32>) (json, type, context) -> new Ident32(json.getAsInt()))
             .registerTypeAdapter(IdentByteArray.class, (com.google.gson.JsonDeserializer<IdentByteArray>) (json, type, context) ->
                     IdentByteArray.fromKey(json.getAsString()))
+            .registerTypeAdapter(Ident.class, (com.google.gson.JsonDeserializer<Ident>) (json, type, context) ->
+                    json.getAsJsonPrimitive().isNumber() ? new Ident32(json.getAsInt()) : IdentByteArray.fromKey(json.getAsString()))
+            .registerTypeAdapter(Position.class, (com.google.gson.JsonDeserializer<Position>) (json, type, context) ->
+                    StandardArticlePosition.of(ResourceSerializer.fromJson(com.pelmeria.android.resources.position.Position.class, json.getAsJsonObject(), false)))
+            .registerTypeAdapter(Date.class, (JsonSerializer<Date>) (date, type, context) -> new JsonPrimitive(date.getTime()))
+            .registerTypeAdapter(Date.class, (com.google.gson.JsonDeserializer<Date>) (json, type, context) -> new Date(json.getAsLong()))
             .create();
 
     private final UiDispatcher _uiDispatcher = new UiDispatcher();

@@ -20,6 +20,15 @@ public class Address {
     @SerializableField(position = 3, type = 50)
     protected PostalAddress _postalAddress;
 
+    protected Address() {
+    }
+
+    public Address(IdentByteArray id, NaturalPerson naturalPerson, PostalAddress postalAddress) {
+        _id = id;
+        _naturalPerson = naturalPerson;
+        _postalAddress = postalAddress;
+    }
+
     public IdentByteArray getId() {
         return _id;
     }

@@ -67,7 +67,7 @@ public class DefaultDeliveryOptionCheckoutStep
     public void setup(@NonNull CheckoutModel checkoutModel) {
         // This is only a candidate. It is preselected only if the fetched options still contain
         // it.
-        _selectedDeliveryOptionId = checkoutModel.checkoutData.deliveryMethodId;
+        _selectedDeliveryOptionId = checkoutModel.checkoutData.deliveryOptionId;
     }
 
 
