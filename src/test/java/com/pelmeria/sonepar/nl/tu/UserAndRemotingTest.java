@@ -3,11 +3,11 @@ package com.pelmeria.sonepar.nl.tu;
 import android.os.Looper;
 
 import com.pelmeria.android.App;
+import com.pelmeria.android.component.checkout.remoting.CheckoutService;
 import com.pelmeria.android.component.checkout.remoting.FatalOrderException;
 import com.pelmeria.android.component.remoting.RemotingServiceFactory;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
-import com.pelmeria.android.ifxcore.remoting.Cancelable;
 import com.pelmeria.android.model.IdGenerator;
 import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.authorization.Role;
@@ -39,11 +39,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAndRemotingTest {
-
-    /** The stand-in's checkout service, as far as this test calls it. */
-    interface CheckoutService extends Cancelable {
-        String startCheckout() throws FatalOrderException;
-    }
 
     @Rule
     public final TestBackend _backend = new TestBackend();
