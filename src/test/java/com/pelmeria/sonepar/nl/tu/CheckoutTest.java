@@ -27,7 +27,6 @@ import com.pelmeria.android.component.checkout.steps.remarks.RemarksCheckoutStep
 import com.pelmeria.android.component.checkout.steps.summary.SummaryCheckoutStep;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.user.order.Order;
-import com.pelmeria.android.model.user.order.OrderDetail;
 import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.android.model.user.position.StandardArticlePosition;
 import com.pelmeria.ifxshop.R;
@@ -112,9 +111,8 @@ public class CheckoutTest {
         TestBackend.waitFor(() -> App.getInstance().getUser_2().getOrderList().getOrders().size() == orders + 1);
         Order order = App.getInstance().getUser_2().getOrderList().getOrders().get(orders);
         assertEquals("Floor 3", order.getInstance().getOrderReference());
-        OrderDetail detail = App.getInstance().getUser_2().getOrderList().getOrderDetail(order.getId());
-        TestBackend.waitFor(() -> !detail.isLoading());
-        assertEquals(2, detail.getPositions().size());
+        TestBackend.waitFor(() -> App.getInstance().getUser_2().getOrderList().getOrderDetail(order.getId()).isAvailable());
+        assertEquals(2, App.getInstance().getUser_2().getOrderList().getOrderDetail(order.getId()).getPositions().size());
         TestBackend.waitFor(() -> !_backend.server().entries(101).has("0a0b0c0d00000001"));
 
         next();
