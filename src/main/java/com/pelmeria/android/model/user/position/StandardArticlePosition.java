@@ -33,7 +33,7 @@ public class StandardArticlePosition extends Position {
     }
 
     /**
-     * The price of the position's quantity of its article.
+     * The article's price for the position's quantity, as it is now.
      */
     public QuantityPriceObservable loadPrice() {
         return new QuantityPriceObservable(getArticleObservable().loadPrice(), getQuantity());
