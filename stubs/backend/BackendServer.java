@@ -28,6 +28,8 @@ import java.util.concurrent.Executors;
  * <li>PUT / DELETE lists/&lt;resource&gt;/&lt;key&gt; - a change the app made</li>
  * <li>GET resources/&lt;resource&gt;/&lt;key&gt; - one entry; 404 when there is none; net prices
  * (111) are computed from the gross prices</li>
+ * <li>GET files/papercatalog/&lt;id&gt;.pdf - a paper catalog's PDF file, made with the data's
+ * "paperCatalogPages" pages; 404 for a catalog it has none for</li>
  * <li>POST remote/&lt;service&gt;/&lt;method&gt; - a remote call with its arguments as a JSON array;
  * answers {"result": ...} or {"error": {"name": ..., "message": ...}}</li>
  * </ul>
@@ -131,6 +133,10 @@ public class BackendServer {
         String[] path = exchange.getRequestURI().getPath().substring(1).split("/", 4);
         String query = exchange.getRequestURI().getRawQuery();
         String method = exchange.getRequestMethod();
+        if ("files".equals(path[0])) {
+            sendFile(exchange, path);
+            return;
+        }
         try {
             JsonElement body = exchange.getRequestBody().available() > 0 || "POST".equals(method) || "PUT".equals(method)
                     ? JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) : null;
@@ -189,6 +195,25 @@ public class BackendServer {
             }
             default:
                 return null;
+        }
+    }
+
+    private void sendFile(HttpExchange exchange, String[] path) throws IOException {
+        JsonElement pages = null;
+        if (path.length == 3 && "papercatalog".equals(path[1]) && path[2].endsWith(".pdf")) {
+            synchronized (this) {
+                pages = _data.getAsJsonObject("paperCatalogPages").get(path[2].substring(0, path[2].length() - 4));
+            }
+        }
+        if (pages == null) {
+            send(exchange, 404, "{}");
+            return;
+        }
+        byte[] bytes = CatalogPdf.make(pages.getAsInt());
+        exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

@@ -11,11 +11,13 @@ import com.pelmeria.android.model.authorization.RoleFactory;
 import com.pelmeria.android.model.shop.store.StoreList;
 import com.pelmeria.android.model.user.User;
 import com.pelmeria.android.model.user.basket.Basket;
+import com.pelmeria.android.papercatalog.component.model.Book;
 import com.pelmeria.android.service.analytics.Tracker;
 import com.pelmeria.android.service.core.CoreService;
 import com.pelmeria.android.service.core.CoreServiceConfig;
 import com.pelmeria.android.service.core.SyncService;
 import com.pelmeria.ifxshop.R;
+import com.pelmeria.pdf.PdfCore;
 import com.pelmeria.utils.componentfactory.DefaultComponentFactoryBuilder;
 import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.utils.componentfactory.FormFactor;
@@ -38,6 +40,9 @@ public class App extends Application {
     private Basket _basket;
     private IdGenerator _idGenerator;
     private final Tracker _tracker = new Tracker();
+    private int _currentPdfCatalogId;
+    private PdfCore _pdfCore;
+    private Book _book;
 
     public static App getInstance() {
         return _instance;
@@ -126,6 +131,28 @@ public class App extends Application {
     public Tracker getTracker() {
         return _tracker;
     }
+
+    // region Paper catalog that is open (PaperCatalogManager keeps it here)
+
+    public int getCurrentPdfCatalogId() {
+        return _currentPdfCatalogId;
+    }
+
+    public PdfCore getPdfCore() {
+        return _pdfCore;
+    }
+
+    public Book getBook() {
+        return _book;
+    }
+
+    public void setCurrentPdf(int catalogId, PdfCore pdfCore, Book book) {
+        _currentPdfCatalogId = catalogId;
+        _pdfCore = pdfCore;
+        _book = book;
+    }
+
+    // endregion
 
     @NonNull
     private DefaultComponentFactoryBuilder createComponentFactoryBuilder() {

@@ -13,6 +13,7 @@ public final class ResourceId {
     public static final int STORE = 8;
     public static final int HOME = 9;
     public static final int STORELIST = 15;
+    public static final int PAPERCATALOGINFO = 24;
     public static final int GROSS_PRICE = 3;
     public static final int STOCK = 4;
     public static final int BASKET = 101;

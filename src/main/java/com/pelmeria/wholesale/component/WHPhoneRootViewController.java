@@ -9,8 +9,10 @@ import com.pelmeria.android.component.RootViewController;
 import com.pelmeria.android.component.catalog.CatalogNavigator;
 import com.pelmeria.android.component.catalog.event.ReconstructArticleEvent;
 import com.pelmeria.android.component.catalog.event.ReconstructDepartmentEvent;
+import com.pelmeria.android.event.handler.EventHandler;
 import com.pelmeria.android.model.shop.department.Department;
 import com.pelmeria.utils.componentfactory.Product;
+import com.pelmeria.wholesale.event.handler.WHRootEventHandler;
 
 /**
  * Registered as the wholesale RootViewController product. No form factor is given here; the tablet
@@ -22,6 +24,11 @@ import com.pelmeria.utils.componentfactory.Product;
 )
 public class WHPhoneRootViewController extends PhoneRootViewController
 {
+    @Override
+    protected EventHandler createEventHandler(@NonNull NavigationController navController) {
+        return new WHRootEventHandler(getContext(), navController, super.createEventHandler(navController));
+    }
+
     @Override
     protected boolean handleReconstructArticleEvent(ReconstructArticleEvent event) {
         if (event.getArticle() != null) {

@@ -43,6 +43,13 @@ public class ViewControllerBase implements ViewController {
         return _context;
     }
 
+    /**
+     * For a controller made with new rather than by the factory, which injects the context.
+     */
+    public void setContext(Context context) {
+        _context = context;
+    }
+
     public App getApp() {
         return App.getInstance();
     }

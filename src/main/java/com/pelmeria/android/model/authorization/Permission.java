@@ -14,6 +14,7 @@ public class Permission {
     public static final Permission UPDATE_SHOPPINGLIST = new Permission("SHOPPINGLIST_UPDATE_PERMISSION");
     public static final Permission UPDATE_SHOPPINGLIST_NAME = new Permission("SHOPPINGLIST_UPDATE_NAME_PERMISSION");
     public static final Permission READ_ORDER = new Permission("ORDER_READ_PERMISSION");
+    public static final Permission VIEW_CATALOG = new Permission("CATALOG_VIEW_PERMISSION");
 
     private final String _name;
 

@@ -46,6 +46,7 @@ public abstract class DefaultCoreServiceConfig implements CoreServiceConfig {
         resources.add(createStoreResource(url, listUrl));
         resources.add(createStoreListResource(url, listUrl));
         resources.add(createBasketResource(url, listUrl));
+        resources.add(createPaperCatalogInfoResource(url, listUrl));
         return resources;
     }
 
@@ -54,6 +55,11 @@ public abstract class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createArticleResource(String url, String listUrl) throws ConfigurationException {
         return createShopResource(ResourceId.ARTICLE, "ARTICLE", com.pelmeria.android.resources.article.Article.class,
                 com.pelmeria.android.model.shop.article.StandardArticle.class);
+    }
+
+    protected Resource createPaperCatalogInfoResource(String url, String listUrl) throws ConfigurationException {
+        return createShopResource(ResourceId.PAPERCATALOGINFO, "PAPERCATALOGINFO", com.pelmeria.android.papercatalog.resources.PaperCatalogInfo.class,
+                com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalogInfo.class);
     }
 
     protected Resource createDepartmentResource(String url, String listUrl) throws ConfigurationException {
