@@ -18,6 +18,7 @@ public class Permission {
     public static final Permission CONTRACT_CREATE_PERMISSION = new Permission("CONTRACT_CREATE_PERMISSION");
     public static final Permission CONTRACT_UPDATE_PERMISSION = new Permission("CONTRACT_UPDATE_PERMISSION");
     public static final Permission CONTRACT_DELETE_PERMISSION = new Permission("CONTRACT_DELETE_PERMISSION");
+    public static final Permission VIEW_CATALOG = new Permission("CATALOG_VIEW_PERMISSION");
 
     private final String _name;
 

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pelmeria.android.common.RootActivity;
+import com.pelmeria.wholesale.component.catalog.AssortmentAndCatalogViewController;
 import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.ifxcore.ConfigurationException;
@@ -111,11 +112,13 @@ public class WorldProductsTest {
         // The header's binding has put the title style on its label.
         ViewGroup header = (ViewGroup) sections.getChildAt(5);
         assertEquals(AppTheme.getFastAccessContrastColor(), ((TextView) header.getChildAt(0)).getCurrentTextColor());
-        header.findViewById(R.id.catalog_all).performClick();
-        assertTrue(events.get(0) instanceof ShowAllCatalogsEvent);
         // The world tab's handler opens the department (articles only) in the tab.
         departments.getChildAt(2).performClick();
         assertEquals("Verlichting", root.getNavController("world").getCurrentViewController().getTitle());
+        root.getNavController("world").back();
+        // The phone's root handler opens all catalogs in the tab.
+        header.findViewById(R.id.catalog_all).performClick();
+        assertTrue(root.getNavController("world").getCurrentViewController() instanceof AssortmentAndCatalogViewController);
     }
 
     @Test
