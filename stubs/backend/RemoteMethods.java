@@ -17,6 +17,7 @@ final class RemoteMethods {
 
     static void register(BackendServer server) {
         server.addRemoteMethod("CheckoutService", "ping", (args, data) -> JsonNull.INSTANCE);
+        server.addRemoteMethod("SearchService", "searchArticles", (args, data) -> ArticleSearch.search(args, data));
         // A checkout starts from the positions in the user's basket.
         server.addRemoteMethod("CheckoutService", "startCheckout", (args, data) -> {
             JsonObject basket = data.entries(BASKET);

@@ -12,4 +12,8 @@ public class Tracker {
     public void trackAppView(TrackCategory category, TrackContext context) {
         Log.i(TAG, "view " + category + " from " + context);
     }
+
+    public void trackSearchEvent(TrackCategory category, TrackContext context, TrackAction action, String text, int resultCount, boolean refined) {
+        Log.i(TAG, "search " + action + " \"" + text + "\": " + resultCount + " results, " + category + " from " + context);
+    }
 }

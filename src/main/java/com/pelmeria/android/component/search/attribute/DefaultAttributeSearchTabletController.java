@@ -1,6 +1,6 @@
 package com.pelmeria.android.component.search.attribute;
 
-import com.pelmeria.android.common.viewcontroller.ViewControllerBase;
-import com.pelmeria.android.component.search.SearchViewController;
-
-public class DefaultAttributeSearchTabletController extends ViewControllerBase implements SearchViewController {}
+/**
+ * The tablet's search screen, which the tablet's root shows full screen.
+ */
+public class DefaultAttributeSearchTabletController extends AttributeSearchViewController {}

@@ -1,0 +1,17 @@
+package com.pelmeria.android.service.analytics;
+
+public enum DefaultTrackContext implements TrackContext {
+
+    Search(1);
+
+    private final int _id;
+
+    DefaultTrackContext(int id) {
+        _id = id;
+    }
+
+    @Override
+    public int id() {
+        return _id;
+    }
+}

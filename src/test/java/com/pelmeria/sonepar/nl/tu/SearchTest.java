@@ -1,0 +1,148 @@
+package com.pelmeria.sonepar.nl.tu;
+
+import android.content.Intent;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelmeria.android.common.RootActivity;
+import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.component.catalog.article.ArticleListViewController;
+import com.pelmeria.android.component.search.attribute.AttributeSearchViewController;
+import com.pelmeria.android.model.shop.article.Article;
+import com.pelmeria.sonepar.nl.component.SoneparNLPhoneRootViewController;
+import com.pelmeria.sonepar.nl.component.search.SoneparNLQuickAddViewController;
+import com.pelmeria.wholesale.component.search.QuickAddViewController;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The search screens of a phone, from the app's start: quick add, the search tab and the search
+ * choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h760dp-mdpi")
+public class SearchTest {
+
+    @Rule
+    public final TestBackend _backend = new TestBackend();
+
+    private RootActivity _activity;
+    private SoneparNLPhoneRootViewController _root;
+
+    private void start() {
+        _activity = _backend.startApp();
+        _root = (SoneparNLPhoneRootViewController) _activity.getViewController();
+    }
+
+    /**
+     * The search field in the action bar, once the menu is built.
+     */
+    private SearchView searchView() {
+        SearchView[] found = new SearchView[1];
+        TestBackend.waitFor(() -> (found[0] = find(_activity.getToolbar(), SearchView.class)) != null);
+        return found[0];
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean showsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Types the text and waits until the list has that many rows of articles.
+     */
+    private static void search(SearchView searchView, String text, ListView list, int articles) {
+        searchView.setQuery(text, false);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == articles);
+    }
+
+    @Test
+    public void quickAddShowsTheArticlesOfATypedNumber() {
+        start();
+        NavigationController nav = _root.getNavController("world");
+        nav.addViewController(new Intent(_activity, QuickAddViewController.class));
+        assertTrue(nav.getCurrentViewController() instanceof SoneparNLQuickAddViewController);
+        View view = nav.getCurrentViewController().getView();
+        ListView list = find(view, ListView.class);
+        TextView status = view.findViewById(com.pelmeria.wholesale.R.id.text);
+        SearchView searchView = searchView();
+
+        search(searchView, "4007007", list, 1);
+        assertEquals(View.GONE, status.getVisibility());
+        assertEquals(0, list.getFooterViewsCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 2000);
+        assertTrue(showsText(list.getAdapter().getView(0, null, list), "Installatiekabel VD 3x2,5"));
+
+        list.performItemClick(null, 0, 0);
+        assertTrue(nav.getCurrentViewController() instanceof ArticleListViewController);
+        nav.back();
+
+        search(searchView, "9999999", list, 0);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals("No articles found.", status.getText().toString());
+
+        search(searchView, "4007", list, 5);
+        assertEquals(View.GONE, status.getVisibility());
+        assertEquals(1, list.getFooterViewsCount());
+        assertTrue(showsText(list, "4 additional results") || "4 additional results".equals(
+                ((TextView) list.getAdapter().getView(5, null, list)).getText().toString()));
+
+        search(searchView, "", list, 0);
+        assertEquals(View.GONE, status.getVisibility());
+        assertEquals(0, list.getFooterViewsCount());
+    }
+
+    @Test
+    public void searchTabShowsTheFoundArticlesBestRankFirst() {
+        start();
+        _root.setCurrentTab("search");
+        NavigationController nav = _root.getNavController("search");
+        assertTrue(nav.getCurrentViewController() instanceof AttributeSearchViewController);
+        ListView list = find(nav.getCurrentViewController().getView(), ListView.class);
+
+        // "ib": the start of IB16-W's supplier number (rank 70), inside WS-IB-W (rank 50).
+        search(searchView(), "ib", list, 2);
+        assertEquals("4007021", ((Article) list.getItemAtPosition(0)).getNumber());
+        assertEquals("4007028", ((Article) list.getItemAtPosition(1)).getNumber());
+        assertNotNull(list.getAdapter().getView(0, null, list));
+
+        list.performItemClick(null, 1, 1);
+        assertTrue(nav.getCurrentViewController() instanceof ArticleListViewController);
+    }
+}
