@@ -1,25 +1,29 @@
 package com.pelmeria.utils.common;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-/**
- * Shows and hides the soft keyboard for a view.
- */
 public final class SoftKeyboardUtil {
 
     private SoftKeyboardUtil() {
     }
 
-    public static void showKeyboard(@NonNull Context context, @NonNull View view) {
-        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    /**
+     * Hides the soft keyboard of the view's window; nothing without a view.
+     */
+    public static void hideKeyboard(Context context, @Nullable View view) {
+        if (view != null) {
+            getInputMethodManager(context).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
-    public static void hideKeyboard(@NonNull Context context, @NonNull View view) {
-        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    public static void showKeyboard(Context context, View view) {
+        getInputMethodManager(context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    private static InputMethodManager getInputMethodManager(Context context) {
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 }
