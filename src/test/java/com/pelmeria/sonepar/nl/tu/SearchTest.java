@@ -1,6 +1,7 @@
 package com.pelmeria.sonepar.nl.tu;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,21 +11,31 @@ import android.widget.TextView;
 import com.pelmeria.android.common.RootActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.component.catalog.article.ArticleListViewController;
+import com.pelmeria.android.component.search.SearchChoiceViewController;
 import com.pelmeria.android.component.search.attribute.AttributeSearchViewController;
+import com.pelmeria.android.event.Event;
+import com.pelmeria.android.event.events.OpenScannerEvent;
+import com.pelmeria.android.event.events.OpenTextSearchEvent;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.sonepar.nl.component.SoneparNLPhoneRootViewController;
 import com.pelmeria.sonepar.nl.component.search.SoneparNLQuickAddViewController;
 import com.pelmeria.wholesale.component.search.QuickAddViewController;
+import com.pelmeria.wholesale.component.search.WHSearchChoiceViewController;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The search screens of a phone, from the app's start: quick add, the search tab and the search
@@ -144,5 +155,31 @@ public class SearchTest {
 
         list.performItemClick(null, 1, 1);
         assertTrue(nav.getCurrentViewController() instanceof ArticleListViewController);
+    }
+
+    @Test
+    public void searchChoiceOffersItsKindsAndOpensTheChosenOne() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        start();
+        List<Event> events = new ArrayList<>();
+        _root.setEventHandler(events::add);
+        NavigationController nav = _root.getNavController("world");
+        nav.addViewController(new Intent(_activity, SearchChoiceViewController.class));
+        assertTrue(nav.getCurrentViewController() instanceof WHSearchChoiceViewController);
+        assertEquals("Search", _activity.getTitle().toString());
+        ListView list = (ListView) nav.getCurrentViewController().getView();
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(showsText(list.getAdapter().getView(0, null, list), "Search by text"));
+        assertTrue(showsText(list.getAdapter().getView(1, null, list), "Quick add"));
+        assertTrue(showsText(list.getAdapter().getView(2, null, list), "Scan a barcode"));
+
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 2, 2);
+        assertEquals(2, events.size());
+        assertTrue(events.get(0) instanceof OpenTextSearchEvent);
+        assertTrue(events.get(1) instanceof OpenScannerEvent);
+
+        list.performItemClick(null, 1, 1);
+        assertTrue(nav.getCurrentViewController() instanceof SoneparNLQuickAddViewController);
     }
 }
