@@ -3,6 +3,7 @@ package com.pelmeria.sonepar.nl.tu;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.SearchView;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -106,14 +107,17 @@ public class SearchTest {
     public void quickAddShowsTheArticlesOfATypedNumber() {
         start();
         NavigationController nav = _root.getNavController("world");
-        nav.addViewController(new Intent(_activity, QuickAddViewController.class));
+        // Query, hint and input type are set before the search field exists; it gets them when built.
+        nav.addViewController(new Intent(_activity, QuickAddViewController.class).putExtra("searchQuery", "4007007"));
         assertTrue(nav.getCurrentViewController() instanceof SoneparNLQuickAddViewController);
         View view = nav.getCurrentViewController().getView();
         ListView list = find(view, ListView.class);
         TextView status = view.findViewById(com.pelmeria.wholesale.R.id.text);
         SearchView searchView = searchView();
+        assertEquals("Article number", searchView.getQueryHint().toString());
+        assertEquals(InputType.TYPE_CLASS_PHONE, searchView.getInputType());
 
-        search(searchView, "4007007", list, 1);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(View.GONE, status.getVisibility());
         assertEquals(0, list.getFooterViewsCount());
         list.measure(0, 0);
