@@ -20,7 +20,6 @@ import com.pelmeria.android.event.events.OpenTextSearchEvent;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.sonepar.nl.component.SoneparNLPhoneRootViewController;
 import com.pelmeria.sonepar.nl.component.search.SoneparNLQuickAddViewController;
-import com.pelmeria.wholesale.component.search.QuickAddViewController;
 import com.pelmeria.wholesale.component.search.WHSearchChoiceViewController;
 
 import org.junit.Rule;
@@ -104,20 +103,23 @@ public class SearchTest {
     }
 
     @Test
-    public void quickAddShowsTheArticlesOfATypedNumber() {
+    public void quickAddFromTheWorldTileShowsTheArticlesOfATypedNumber() {
         start();
         NavigationController nav = _root.getNavController("world");
-        // Query, hint and input type are set before the search field exists; it gets them when built.
-        nav.addViewController(new Intent(_activity, QuickAddViewController.class).putExtra("searchQuery", "4007007"));
+        ViewGroup sections = (ViewGroup) ((ViewGroup) nav.getCurrentViewController().getView()).getChildAt(0);
+        TestBackend.waitFor(() -> sections.getChildCount() > 1 && ((ViewGroup) sections.getChildAt(1)).getChildCount() == 2);
+        // The world's fast access: search, quick add.
+        ((ViewGroup) sections.getChildAt(1)).getChildAt(1).performClick();
         assertTrue(nav.getCurrentViewController() instanceof SoneparNLQuickAddViewController);
         View view = nav.getCurrentViewController().getView();
         ListView list = find(view, ListView.class);
         TextView status = view.findViewById(com.pelmeria.wholesale.R.id.text);
+        // Hint and input type were set before the search field existed; it got them when built.
         SearchView searchView = searchView();
         assertEquals("Article number", searchView.getQueryHint().toString());
         assertEquals(InputType.TYPE_CLASS_PHONE, searchView.getInputType());
 
-        TestBackend.waitFor(() -> list.getAdapter().getCount() == 1);
+        search(searchView, "4007007", list, 1);
         assertEquals(View.GONE, status.getVisibility());
         assertEquals(0, list.getFooterViewsCount());
         list.measure(0, 0);
