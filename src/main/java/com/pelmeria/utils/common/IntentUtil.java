@@ -21,4 +21,13 @@ public final class IntentUtil {
     public static Serializable getSerializableExtra(@NonNull Intent intent, @NonNull String key) {
         return intent.getSerializableExtra(key);
     }
+
+    /**
+     * The extra, or the default when the extra is missing or null.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getSerializableExtra(@NonNull Intent intent, @NonNull String key, @Nullable T defaultValue) {
+        Object value = intent.getSerializableExtra(key);
+        return value != null ? (T) value : defaultValue;
+    }
 }

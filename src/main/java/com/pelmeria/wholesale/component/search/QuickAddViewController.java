@@ -4,8 +4,7 @@ import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.utils.componentfactory.ProductId;
 
 /**
- * The product id of the quick add screen (adding articles by their number).
+ * The quick add screen: articles found by their number as it is typed.
  */
 @ProductId
-public interface QuickAddViewController extends ViewController {
-}
+public interface QuickAddViewController extends ViewController {}
