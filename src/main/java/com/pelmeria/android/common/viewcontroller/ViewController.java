@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.pelmeria.android.common.LifecycleListener;
+import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.event.handler.EventHandler;
 
 /**
@@ -24,6 +25,12 @@ public interface ViewController extends EventHandler {
 
     @Nullable
     ViewController getParentViewController();
+
+    /**
+     * The nearest navigation controller above this one.
+     */
+    @Nullable
+    NavigationController getNavigationController();
 
     void setEventHandler(@Nullable EventHandler eventHandler);
 

@@ -74,10 +74,8 @@ public class ViewControllerBase implements ViewController {
         return _parent;
     }
 
-    /**
-     * The nearest navigation controller above this one.
-     */
     @Nullable
+    @Override
     public NavigationController getNavigationController() {
         ViewController parent = _parent;
         while (parent != null && !(parent instanceof NavigationController)) {

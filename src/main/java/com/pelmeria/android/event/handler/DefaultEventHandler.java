@@ -11,7 +11,9 @@ import com.pelmeria.android.component.catalog.department.DepartmentListViewContr
 import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
 import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
 import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
+import com.pelmeria.android.component.scanner.ScannerViewController;
 import com.pelmeria.android.event.Event;
+import com.pelmeria.android.event.events.OpenScannerEvent;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.department.Department;
@@ -49,6 +51,9 @@ public class DefaultEventHandler implements EventHandler {
         }
         if (event instanceof OpenArticleEvent) {
             return handleOpenArticleEvent((OpenArticleEvent) event);
+        }
+        if (event instanceof OpenScannerEvent) {
+            return handleOpenScannerEvent((OpenScannerEvent) event);
         }
         return _parent != null && _parent.handleEvent(event);
     }
@@ -104,6 +109,18 @@ public class DefaultEventHandler implements EventHandler {
         }
         intent.putExtra(ArticleListViewController.EXTRA_TRACK_CONTEXT, event.getTrackContext());
         _navController.addViewController(intent);
+        return true;
+    }
+
+    // endregion
+
+    // region Scanner
+
+    /**
+     * Shows the barcode scanner.
+     */
+    protected boolean handleOpenScannerEvent(OpenScannerEvent event) {
+        _navController.addViewController(new Intent(_navController.getContext(), ScannerViewController.class));
         return true;
     }
 

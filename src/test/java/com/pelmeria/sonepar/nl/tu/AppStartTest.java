@@ -11,11 +11,10 @@ import com.pelmeria.android.component.RootViewController;
 import com.pelmeria.android.component.catalog.event.ReconstructArticleEvent;
 import com.pelmeria.android.component.catalog.event.ReconstructDepartmentEvent;
 import com.pelmeria.android.component.checkout.CheckoutConfiguration;
+import com.pelmeria.android.component.scanner.ScannerViewController;
 import com.pelmeria.android.component.search.ScanHelper;
 import com.pelmeria.android.component.search.SearchViewController;
 import com.pelmeria.android.component.search.attribute.AttributeSearchViewController;
-import com.pelmeria.android.event.Event;
-import com.pelmeria.android.event.events.OpenScannerEvent;
 import com.pelmeria.android.event.handler.DefaultEventHandlerFactory;
 import com.pelmeria.android.event.handler.EventHandlerFactory;
 import com.pelmeria.android.model.shop.article.Article;
@@ -40,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,19 +90,16 @@ public class AppStartTest {
     }
 
     @Test
-    public void scannerTabRaisesOpenScannerEventWhateverTabIsShown() {
+    public void scannerTabOpensTheScannerOnWhateverTabIsShown() {
         SoneparNLPhoneRootViewController root = start(true, true);
-        List<Event> events = new ArrayList<>();
-        root.setEventHandler(event -> events.add(event));
 
         tabItem(root, 3).performClick();
+        assertEquals("world", root.getCurrentTabId());
+        assertTrue(root.getNavController("world").getCurrentViewController() instanceof ScannerViewController);
         root.setCurrentTab("basket");
         tabItem(root, 3).performClick();
-
-        assertEquals(2, events.size());
-        assertTrue(events.get(0) instanceof OpenScannerEvent);
-        assertTrue(events.get(1) instanceof OpenScannerEvent);
         assertEquals("basket", root.getCurrentTabId());
+        assertTrue(root.getNavController("basket").getCurrentViewController() instanceof ScannerViewController);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.pelmeria.android.component.scanner.DefaultBarcodeConfiguration;
 import com.pelmeria.android.component.search.SearchEngine;
 import com.pelmeria.android.event.handler.EventHandler;
 import com.pelmeria.utils.componentfactory.Product;
+import com.pelmeria.wholesale.component.scanner.BarcodeVCardHandler;
 
 @Product(path = "commerce/wholesale/nl", productId = BarcodeConfiguration.class)
 public class SoneparNLBarcodeConfiguration extends DefaultBarcodeConfiguration {
@@ -18,6 +19,7 @@ public class SoneparNLBarcodeConfiguration extends DefaultBarcodeConfiguration {
     @Override
     public BarcodeHandlerChain createBarcodeHandlerChain(SearchEngine searchEngine, EventHandler eventHandler, Context context) {
         BarcodeHandlerChain chain = super.createBarcodeHandlerChain(searchEngine, eventHandler, context);
+        chain.addBarcodeHandler(new BarcodeVCardHandler(context));
         // The in-store checkout handler is appended after the handlers of the default chain.
         chain.addBarcodeHandler(new BarcodeInstoreCheckoutHandler(eventHandler, context));
         return chain;
