@@ -3,6 +3,7 @@ package com.pelmeria.android.ui.text;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.support.annotation.ColorInt;
+import android.support.annotation.ColorRes;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -18,6 +19,11 @@ public interface TextStyle extends Style {
     void setTextColor(@ColorInt int color);
 
     void setTextColorStateList(ColorStateList color);
+
+    /**
+     * A colour resource.
+     */
+    void setTextColorResourceId(@ColorRes int resId);
 
     ColorStateList getTextColor();
 
@@ -39,6 +45,17 @@ public interface TextStyle extends Style {
 
     TextUtils.TruncateAt getEllipsize();
 
+    void setTypeface(@Nullable Typeface typeface);
+
+    /**
+     * The typeface of this family, such as "sans-serif-light".
+     */
+    void setFontFamily(String fontFamily);
+
     @Nullable
     Typeface getTypeface();
+
+    void setStrikeThrough(boolean strikeThrough);
+
+    boolean isStrikeThrough();
 }

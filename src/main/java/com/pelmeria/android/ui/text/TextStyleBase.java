@@ -1,10 +1,12 @@
 package com.pelmeria.android.ui.text;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 
@@ -14,12 +16,15 @@ import com.pelmeria.android.style.StyleBase;
 import com.pelmeria.utils.componentfactory.AssemblyContext;
 import com.pelmeria.utils.componentfactory.ComponentFactory;
 import com.pelmeria.utils.componentfactory.Product;
+import com.pelmeria.utils.componentfactory.annotations.Inject;
 
 /**
  * Black text of the theme's default size, ending in an ellipsis when it is cut.
  */
 @Product(path = "commerce", productId = TextStyle.class)
 public class TextStyleBase extends StyleBase implements TextStyle {
+
+    @Inject private Context _context;
 
     private ColorStateList _textColor = ColorStateList.valueOf(Color.BLACK);
     private int _textSize = 14;
@@ -28,6 +33,7 @@ public class TextStyleBase extends StyleBase implements TextStyle {
     private int _minLines;
     private TextUtils.TruncateAt _ellipsize = TextUtils.TruncateAt.END;
     private Typeface _typeface;
+    private boolean _strikeThrough;
 
     @Override
     public void assemble(@NonNull ComponentFactory factory, @NonNull AssemblyContext context) {
@@ -43,6 +49,11 @@ public class TextStyleBase extends StyleBase implements TextStyle {
     @Override
     public void setTextColorStateList(ColorStateList color) {
         _textColor = color;
+    }
+
+    @Override
+    public void setTextColorResourceId(int resId) {
+        _textColor = ContextCompat.getColorStateList(_context, resId);
     }
 
     @Override
@@ -95,10 +106,30 @@ public class TextStyleBase extends StyleBase implements TextStyle {
         return _ellipsize;
     }
 
+    @Override
+    public void setTypeface(@Nullable Typeface typeface) {
+        _typeface = typeface;
+    }
+
+    @Override
+    public void setFontFamily(String fontFamily) {
+        _typeface = Typeface.create(fontFamily, Typeface.NORMAL);
+    }
+
     @Nullable
     @Override
     public Typeface getTypeface() {
         return _typeface;
+    }
+
+    @Override
+    public void setStrikeThrough(boolean strikeThrough) {
+        _strikeThrough = strikeThrough;
+    }
+
+    @Override
+    public boolean isStrikeThrough() {
+        return _strikeThrough;
     }
 
     @Override
@@ -113,6 +144,7 @@ public class TextStyleBase extends StyleBase implements TextStyle {
             _minLines = textStyle.getMinLines();
             _ellipsize = textStyle.getEllipsize();
             _typeface = textStyle.getTypeface();
+            _strikeThrough = textStyle.isStrikeThrough();
         }
     }
 }

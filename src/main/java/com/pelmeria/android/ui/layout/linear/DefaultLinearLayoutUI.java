@@ -58,4 +58,14 @@ public class DefaultLinearLayoutUI extends ComponentUIBase implements LinearLayo
     public void removeAllElements() {
         _layout.removeAllViews();
     }
+
+    @Override
+    public int getChildCount() {
+        return _layout.getChildCount();
+    }
+
+    @Override
+    public void removeElementAtPosition(int position) {
+        _layout.removeViewAt(position);
+    }
 }
