@@ -17,12 +17,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pelmeria.android.common.RootActivity;
-import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
+import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.ifxcore.ConfigurationException;
 import com.pelmeria.android.ifxcore.Resource;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
-import com.pelmeria.android.papercatalog.event.ShowAllCatalogsEvent;
+import com.pelmeria.android.model.shop.department.Department;
 import com.pelmeria.android.service.core.CoreServiceConfig;
 import com.pelmeria.android.style.AppTheme;
 import com.pelmeria.android.style.StyleUtil;
@@ -37,6 +37,7 @@ import com.pelmeria.utils.componentfactory.TreeProductRepositoryBuilder;
 import com.pelmeria.wholesale.BR;
 import com.pelmeria.wholesale.DataBinderMapperImpl;
 import com.pelmeria.wholesale.R;
+import com.pelmeria.wholesale.component.catalog.AssortmentAndCatalogViewController;
 import com.pelmeria.wholesale.component.gridlayout.DefaultGridStyle;
 import com.pelmeria.wholesale.component.gridlayout.GridStyle;
 import com.pelmeria.wholesale.component.gridlayout.GridUI;
@@ -111,10 +112,14 @@ public class WorldProductsTest {
         // The header's binding has put the title style on its label.
         ViewGroup header = (ViewGroup) sections.getChildAt(5);
         assertEquals(AppTheme.getFastAccessContrastColor(), ((TextView) header.getChildAt(0)).getCurrentTextColor());
-        header.findViewById(R.id.catalog_all).performClick();
-        assertTrue(events.get(0) instanceof ShowAllCatalogsEvent);
+        // The world tab's handlers open the catalogs screen and the department in the tab.
+        NavigationController world = root.getNavController("world");
         departments.getChildAt(2).performClick();
-        assertEquals(new Ident32(30), ((OpenDepartmentEvent) events.get(1)).getDepartmentId());
+        TestBackend.waitFor(() -> !(world.getCurrentViewController() instanceof WHWorldGroupedNewsViewController));
+        assertEquals(Department.load(new Ident32(30)).getModel().getName(), world.getCurrentViewController().getTitle());
+        header.findViewById(R.id.catalog_all).performClick();
+        assertTrue(world.getCurrentViewController() instanceof AssortmentAndCatalogViewController);
+        assertTrue(events.isEmpty());
     }
 
     @Test
