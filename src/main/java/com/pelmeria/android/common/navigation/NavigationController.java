@@ -41,7 +41,17 @@ public class NavigationController extends ViewControllerBase {
         showFullscreen(createViewController(intent));
     }
 
+    /**
+     * Pushes the view controller; one that is already stacked is shown again by going back to it.
+     */
     public void showFullscreen(ViewController viewController) {
+        int index = _viewControllers.indexOf(viewController);
+        if (index >= 0) {
+            if (index < _viewControllers.size() - 1) {
+                back(_viewControllers.size() - 1 - index);
+            }
+            return;
+        }
         if (viewController.getParentViewController() == null) {
             viewController.setParentViewController(this);
             viewController.onCreate();
@@ -142,7 +152,10 @@ public class NavigationController extends ViewControllerBase {
         return view;
     }
 
-    private void onTopChanged() {
+    /**
+     * Called when another view controller has come on top while this one is shown.
+     */
+    protected void onTopChanged() {
         setTitle(getCurrentViewController().getTitle());
         invalidateOptionsMenu();
     }

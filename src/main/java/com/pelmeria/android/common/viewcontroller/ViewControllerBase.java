@@ -117,9 +117,17 @@ public class ViewControllerBase implements ViewController {
         return _title;
     }
 
+    /**
+     * Also the activity's title when this controller is shown in the activity's view controller
+     * (not in a dialog or popup).
+     */
     public void setTitle(String title) {
         _title = title;
-        if (_context instanceof ActivityBase && getActivity().getViewController() != null) {
+        ViewController root = this;
+        while (root.getParentViewController() != null) {
+            root = root.getParentViewController();
+        }
+        if (_context instanceof ActivityBase && getActivity().getViewController() == root) {
             getActivity().setTitle(title);
         }
     }

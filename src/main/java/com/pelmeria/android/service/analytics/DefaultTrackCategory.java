@@ -2,7 +2,8 @@ package com.pelmeria.android.service.analytics;
 
 public enum DefaultTrackCategory implements TrackCategory {
 
-    Search(1);
+    Search(1),
+    Availability(2);
 
     private final int _id;
 

@@ -2,7 +2,8 @@ package com.pelmeria.android.service.analytics;
 
 public enum DefaultTrackContext implements TrackContext {
 
-    Search(1);
+    Search(1),
+    SoftwareScanner(2);
 
     private final int _id;
 

@@ -46,6 +46,15 @@ public class AppLauncher {
     }
 
     /**
+     * A tablet (sw720dp, landscape): the tablet's root with its action-bar menu.
+     */
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp-land-mdpi")
+    public void tablet() throws IOException {
+        launch("tablet");
+    }
+
+    /**
      * The catalog tab, after a tap on its first department's first sub-department (its articles).
      */
     @Test
