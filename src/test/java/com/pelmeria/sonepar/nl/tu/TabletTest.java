@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -401,7 +402,7 @@ public class TabletTest {
         handler.goHome(true);
         assertEquals(2, _root.getViewControllers().size());
         assertSame(catalogs, top());
-        assertEquals("the paper catalogs", 1, catalogs.getSelectedPosition());
+        TestBackend.waitFor(() -> showsPaperCatalogs(catalogs));
 
         // The count is taken from the whole stack but the steps go from the top: a catalogs screen
         // above a search leaves the search.
@@ -413,10 +414,15 @@ public class TabletTest {
         handler.goHome(false);
         assertSame(catalogs, top());
         assertEquals(2, _root.getViewControllers().size());
-        assertEquals("the assortment", 0, catalogs.getSelectedPosition());
+        assertFalse("the assortment", showsPaperCatalogs(catalogs));
     }
 
     // endregion
+
+    private static boolean showsPaperCatalogs(ViewController catalogs) {
+        AdapterView<?> content = (AdapterView<?>) ((ViewGroup) ((ViewGroup) catalogs.getView()).getChildAt(1)).getChildAt(0);
+        return content.getAdapter().getCount() > 0 && content.getAdapter().getItem(0) instanceof PaperCatalogInfo;
+    }
 
     private static PaperCatalog download(int id) {
         PaperCatalog[] result = new PaperCatalog[1];
