@@ -14,8 +14,8 @@ import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.component.catalog.article.ArticleListViewController;
 import com.pelmeria.android.component.search.SearchChoiceViewController;
 import com.pelmeria.android.component.search.attribute.AttributeSearchViewController;
+import com.pelmeria.android.component.scanner.ScannerViewController;
 import com.pelmeria.android.event.Event;
-import com.pelmeria.android.event.events.OpenScannerEvent;
 import com.pelmeria.android.event.events.OpenTextSearchEvent;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.sonepar.nl.component.SoneparNLPhoneRootViewController;
@@ -178,10 +178,12 @@ public class SearchTest {
         assertTrue(showsText(list.getAdapter().getView(2, null, list), "Scan a barcode"));
 
         list.performItemClick(null, 0, 0);
-        list.performItemClick(null, 2, 2);
-        assertEquals(2, events.size());
+        assertEquals(1, events.size());
         assertTrue(events.get(0) instanceof OpenTextSearchEvent);
-        assertTrue(events.get(1) instanceof OpenScannerEvent);
+        // The tab's default handler opens the scanner.
+        list.performItemClick(null, 2, 2);
+        assertTrue(nav.getCurrentViewController() instanceof ScannerViewController);
+        nav.back();
 
         list.performItemClick(null, 1, 1);
         assertTrue(nav.getCurrentViewController() instanceof SoneparNLQuickAddViewController);
