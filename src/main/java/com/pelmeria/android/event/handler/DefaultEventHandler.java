@@ -13,6 +13,8 @@ import com.pelmeria.android.component.catalog.department.DepartmentListViewContr
 import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
 import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
 import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
+import com.pelmeria.android.component.news.NewsEntryViewController;
+import com.pelmeria.android.component.news.OpenNewsEvent;
 import com.pelmeria.android.component.scanner.ScannerViewController;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.event.events.OpenScannerEvent;
