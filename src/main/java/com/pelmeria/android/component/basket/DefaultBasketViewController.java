@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.pelmeria.android.common.viewcontroller.ViewControllerBase;
 import com.pelmeria.android.component.common.positionlists.PositionListAdapter;
+import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
 import com.pelmeria.android.component.common.positionlists.PositionListView;
 import com.pelmeria.android.component.common.socialmedia.Email;
 import com.pelmeria.android.component.common.socialmedia.MessageComposer;
@@ -74,7 +75,7 @@ public class DefaultBasketViewController extends ViewControllerBase implements B
      */
     public void setupPositionListView(@NonNull PositionListView listView) {
         _basket = getApp().getBasket();
-        _adapter = new PositionListAdapter(getContext());
+        _adapter = new PositionListAdapter(getContext(), CellConfiguration.LIST_TYPE_BASKET, 0, this);
         listView.setAdapter(_adapter);
         listView.setOnItemClickListener((parent, view, index, id) -> {
             int row = index - listView.getHeaderViewsCount();

@@ -2,6 +2,7 @@ package com.pelmeria.android.model.cell;
 
 import android.support.annotation.NonNull;
 
+import com.pelmeria.android.model.selection.SelectionModel;
 import com.pelmeria.android.model.user.position.Position;
 
 /**
@@ -10,9 +11,9 @@ import com.pelmeria.android.model.user.position.Position;
 public class PositionCellModel {
 
     private final Position _position;
-    private final SelectionModel _selectionModel;
+    private final SelectionModel<Position> _selectionModel;
 
-    public PositionCellModel(@NonNull Position position, @NonNull SelectionModel selectionModel) {
+    public PositionCellModel(@NonNull Position position, @NonNull SelectionModel<Position> selectionModel) {
         _position = position;
         _selectionModel = selectionModel;
     }
@@ -21,7 +22,7 @@ public class PositionCellModel {
         return _position;
     }
 
-    public SelectionModel getSelectionModel() {
+    public SelectionModel<Position> getSelectionModel() {
         return _selectionModel;
     }
 }

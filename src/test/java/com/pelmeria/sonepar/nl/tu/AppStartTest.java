@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.RootActivity;
+import com.pelmeria.android.component.order.OrdersViewController;
+import com.pelmeria.android.event.events.OpenOrdersEvent;
+import com.pelmeria.android.event.events.OpenShoppingListsEvent;
+import com.pelmeria.android.event.events.OpenTextSearchEvent;
 import com.pelmeria.android.component.RootViewController;
 import com.pelmeria.android.component.catalog.event.ReconstructArticleEvent;
 import com.pelmeria.android.component.catalog.event.ReconstructDepartmentEvent;
@@ -136,5 +140,17 @@ public class AppStartTest {
         assertTrue(root.handleEvent(new ReconstructDepartmentEvent(Department.load(new Ident32(11)).getUnsafeModel())));
         assertEquals("catalog", root.getCurrentTabId());
         assertEquals(View.VISIBLE, ((ViewGroup) root.getView()).getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void eventsOfScreensWithATabOpenThatTab() {
+        SoneparNLPhoneRootViewController root = start(false, false);
+
+        assertTrue(root.handleEvent(new OpenTextSearchEvent()));
+        assertEquals("search", root.getCurrentTabId());
+        assertTrue(root.handleEvent(new OpenShoppingListsEvent()));
+        assertEquals("lists", root.getCurrentTabId());
+        assertTrue(root.handleEvent(new OpenOrdersEvent()));
+        assertTrue(root.getNavController("lists").getCurrentViewController() instanceof OrdersViewController);
     }
 }

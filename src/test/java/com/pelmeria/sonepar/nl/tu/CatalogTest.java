@@ -29,7 +29,8 @@ import com.pelmeria.android.component.common.tableviewcells.Cell;
 import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.cell.PositionCellModel;
-import com.pelmeria.android.model.cell.SelectionModel;
+import com.pelmeria.android.model.selection.ChoiceMode;
+import com.pelmeria.android.model.selection.SelectionModel;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.article.StandardArticle;
 import com.pelmeria.android.model.shop.department.Department;
@@ -283,7 +284,7 @@ public class CatalogTest {
     public void basketRowShowsThePriceOfItsQuantityAndItsButtonChangesTheQuantity() {
         start();
         StandardArticlePosition position = (StandardArticlePosition) App.getInstance().getBasket().getPositions().get(0);
-        SelectionModel selection = new SelectionModel();
+        SelectionModel<Position> selection = new SelectionModel<>(position, ChoiceMode.MULTIPLE, null);
         Cell cell = createCell(new PositionCellModel(position, selection), 2, 1);
         assertTrue(cell instanceof SoneparNLBasketPositionCell);
         View row = cell.getView();
@@ -304,16 +305,16 @@ public class CatalogTest {
     public void listAndOrderRowsShowTheirPositionAsTheModeAsks() {
         start();
         StandardArticlePosition position = (StandardArticlePosition) App.getInstance().getBasket().getPositions().get(1);
-        View shopping = createCell(new PositionCellModel(position, new SelectionModel()), 0, 0).getView();
+        View shopping = createCell(new PositionCellModel(position, new SelectionModel<>(null, ChoiceMode.MULTIPLE, null)), 0, 0).getView();
         TestBackend.waitFor(() -> strings(shopping).contains("€ 2,45 / lengte 4 m"));
         assertEquals(View.GONE, shopping.findViewById(com.pelmeria.wholesale.R.id.checkbox_frame).getVisibility());
 
-        Cell edit = createCell(new PositionCellModel(position, new SelectionModel()), 0, 1);
+        Cell edit = createCell(new PositionCellModel(position, new SelectionModel<>(null, ChoiceMode.MULTIPLE, null)), 0, 1);
         assertTrue(edit instanceof SoneparNLListPositionCell);
         pick(clickButton(edit.getView()), 6);
         assertEquals(7, position.getQuantity());
 
-        View order = createCell(new PositionCellModel(position, new SelectionModel()), 16, 1).getView();
+        View order = createCell(new PositionCellModel(position, new SelectionModel<>(null, ChoiceMode.MULTIPLE, null)), 16, 1).getView();
         assertEquals(View.GONE, order.findViewById(com.pelmeria.wholesale.R.id.button_frame).getVisibility());
         assertEquals(View.GONE, order.findViewById(com.pelmeria.wholesale.R.id.unit_price_row).getVisibility());
         text(order, "7");
@@ -339,7 +340,7 @@ public class CatalogTest {
     public void cellFactoryChoosesTheCellByItemAndListType() {
         start();
         Department department = Department.load(new Ident32(30)).getUnsafeModel();
-        PositionCellModel position = new PositionCellModel(App.getInstance().getBasket().getPositions().get(0), new SelectionModel());
+        PositionCellModel position = new PositionCellModel(App.getInstance().getBasket().getPositions().get(0), new SelectionModel<>(null, ChoiceMode.MULTIPLE, null));
         assertTrue(createCell(department, 0, 0) instanceof DepartmentCell);
         assertTrue(createCell(article(1004), 16, 0) instanceof SoneparNLStandardArticleCell);
         assertTrue(createCell(position, 16, 1) instanceof SoneparNLListPositionCell);

@@ -37,7 +37,7 @@ public class ShoppingListPositionsViewController extends ViewControllerBase {
     public View onCreateView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.position_list_view, null);
         PositionListView listView = view.findViewById(R.id.list);
-        PositionListAdapter adapter = new PositionListAdapter(getContext());
+        PositionListAdapter adapter = new PositionListAdapter(getContext(), 0, 0, this);
         adapter.setPositions(_list.getPositions());
         listView.setAdapter(adapter);
         return view;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.pelmeria.android.model.cell.SelectionModel;
+import com.pelmeria.android.model.selection.SelectionModel;
 
 /**
  * The check box of a row in edit mode; it selects the row's item.
@@ -16,7 +16,7 @@ public class CheckBoxController {
 
     private final ViewGroup _frame;
     private final CheckBox _checkBox;
-    private SelectionModel _selectionModel;
+    private SelectionModel<?> _selectionModel;
 
     public CheckBoxController(@NonNull Context context, @NonNull ViewGroup checkboxFrame) {
         _frame = checkboxFrame;
@@ -33,7 +33,7 @@ public class CheckBoxController {
         _frame.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setSelectionModel(@Nullable SelectionModel selectionModel) {
+    public void setSelectionModel(@Nullable SelectionModel<?> selectionModel) {
         _selectionModel = null;
         _checkBox.setChecked(selectionModel != null && selectionModel.isSelected());
         _selectionModel = selectionModel;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.pelmeria.android.common.viewcontroller.ViewControllerBase;
 import com.pelmeria.android.component.common.positionlists.PositionListAdapter;
+import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
 import com.pelmeria.android.component.common.positionlists.PositionListView;
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.model.user.order.OrderDetail;
@@ -37,7 +38,7 @@ public class OrderDetailViewController extends ViewControllerBase {
     public View onCreateView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.position_list_view, null);
         PositionListView listView = view.findViewById(R.id.list);
-        PositionListAdapter adapter = new PositionListAdapter(getContext());
+        PositionListAdapter adapter = new PositionListAdapter(getContext(), CellConfiguration.LIST_TYPE_ORDER, CellConfiguration.MODE_EDIT, this);
         if (_orderDetail.isAvailable()) {
             adapter.setPositions(_orderDetail.getPositions());
         }
