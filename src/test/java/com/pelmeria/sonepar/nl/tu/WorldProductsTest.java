@@ -17,12 +17,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pelmeria.android.common.RootActivity;
+import com.pelmeria.wholesale.component.catalog.AssortmentAndCatalogViewController;
 import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.ifxcore.ConfigurationException;
 import com.pelmeria.android.ifxcore.Resource;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
-import com.pelmeria.android.papercatalog.event.ShowAllCatalogsEvent;
 import com.pelmeria.android.service.core.CoreServiceConfig;
 import com.pelmeria.android.style.AppTheme;
 import com.pelmeria.android.style.StyleUtil;
@@ -96,8 +96,6 @@ public class WorldProductsTest {
         Factory.instance = new LegacyWorldBuilder().build(RuntimeEnvironment.getApplication(), FormFactor.PHONE);
         RootActivity activity = _backend.startApp();
         SoneparNLPhoneRootViewController root = (SoneparNLPhoneRootViewController) activity.getViewController();
-        List<Event> events = new ArrayList<>();
-        root.setEventHandler(events::add);
         assertTrue(root.getNavController("world").getCurrentViewController() instanceof WHWorldGroupedNewsViewController);
         ViewGroup sections = (ViewGroup) ((ViewGroup) root.getNavController("world").getCurrentViewController().getView()).getChildAt(0);
         // carousel, fast access, promotions, assortment header and list, industry news
@@ -111,11 +109,12 @@ public class WorldProductsTest {
         // The header's binding has put the title style on its label.
         ViewGroup header = (ViewGroup) sections.getChildAt(5);
         assertEquals(AppTheme.getFastAccessContrastColor(), ((TextView) header.getChildAt(0)).getCurrentTextColor());
-        header.findViewById(R.id.catalog_all).performClick();
-        assertTrue(events.get(0) instanceof ShowAllCatalogsEvent);
         // The world tab's handler opens the department (articles only) in the tab.
         departments.getChildAt(2).performClick();
         assertEquals("Verlichting", root.getNavController("world").getCurrentViewController().getTitle());
+        // The phone chain's WHRootEventHandler opens all catalogs in the tab.
+        header.findViewById(R.id.catalog_all).performClick();
+        assertTrue(root.getNavController("world").getCurrentViewController() instanceof AssortmentAndCatalogViewController);
     }
 
     @Test
