@@ -11,6 +11,7 @@ import com.pelmeria.android.model.authorization.RoleFactory;
 import com.pelmeria.android.model.shop.store.StoreList;
 import com.pelmeria.android.model.user.User;
 import com.pelmeria.android.model.user.basket.Basket;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.papercatalog.component.model.Book;
 import com.pelmeria.android.service.analytics.Tracker;
 import com.pelmeria.android.service.core.CoreService;
@@ -76,6 +77,7 @@ public class App extends Application {
             throw new IllegalStateException("Bad core service config", e);
         }
         _syncService = new SyncService(_coreService);
+        getResourceModelManager().addResourceObserver(ResourceId.USER, _user);
         _user.setRole(Factory.instance.create(RoleFactory.class).buildDefaultRole());
         _syncService.startSync(new int[]{CoreService.DOMAIN_SHOP, CoreService.DOMAIN_SHARED, CoreService.DOMAIN_USER}, null, null, null);
     }

@@ -2,6 +2,8 @@ package com.pelmeria.android.service.analytics;
 
 import android.util.Log;
 
+import com.pelmeria.android.ifxcore.identifier.Ident32;
+
 /**
  * Stand-in for the analytics tracker (an outside service): it only logs what is tracked.
  */
@@ -11,5 +13,9 @@ public class Tracker {
 
     public void trackAppView(TrackCategory category, TrackContext context) {
         Log.i(TAG, "view " + category + " from " + context);
+    }
+
+    public void trackAction(TrackCategory category, TrackContext context, DefaultTrackAction action, Ident32 articleId) {
+        Log.i(TAG, "action " + action + " on " + articleId + " in " + category + " from " + context);
     }
 }

@@ -13,9 +13,11 @@ public final class ResourceId {
     public static final int STORE = 8;
     public static final int HOME = 9;
     public static final int STORELIST = 15;
+    public static final int ARTICLEDETAIL = 16;
     public static final int PAPERCATALOGINFO = 24;
     public static final int GROSS_PRICE = 3;
     public static final int STOCK = 4;
+    public static final int USER = 100;
     public static final int BASKET = 101;
     public static final int SHOPPINGLIST = 102;
     public static final int ORDER = 103;

@@ -16,4 +16,11 @@ public final class IfxAssert {
     public static void fail(String message) {
         Log.e("IFXShop", message, new AssertionError(message));
     }
+
+    /**
+     * Reports a state that should not occur, as {@link #fail} does.
+     */
+    public static void debugFail(String message) {
+        fail(message);
+    }
 }

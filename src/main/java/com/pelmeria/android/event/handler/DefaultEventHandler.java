@@ -4,16 +4,18 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.component.news.NewsEntryViewController;
 import com.pelmeria.android.component.news.OpenNewsEvent;
 import com.pelmeria.android.component.catalog.article.ArticleListViewController;
+import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
 import com.pelmeria.android.component.catalog.department.DepartmentListViewController;
 import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
 import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
-import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
 import com.pelmeria.android.event.Event;
+import com.pelmeria.android.event.TrackActionEvent;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.department.Department;
@@ -60,6 +62,11 @@ public class DefaultEventHandler implements EventHandler {
         if (event instanceof OpenArticleEvent) {
             return handleOpenArticleEvent((OpenArticleEvent) event);
         }
+        if (event instanceof TrackActionEvent) {
+            TrackActionEvent track = (TrackActionEvent) event;
+            App.getInstance().getTracker().trackAction(track.getTrackCategory(), track.getTrackContext(), track.getTrackAction(), track.getArticleId());
+            return true;
+        }
         return _parent != null && _parent.handleEvent(event);
     }
 
@@ -102,17 +109,16 @@ public class DefaultEventHandler implements EventHandler {
     }
 
     /**
-     * Shows the article in an article detail list.
+     * Shows the article's detail screen.
      */
     protected boolean handleOpenArticleEvent(OpenArticleEvent event) {
         Article article = event.getArticle();
-        Intent intent = new Intent(_navController.getContext(), ArticleListViewController.class);
-        intent.putExtra(ArticleListViewController.EXTRA_ARTICLE_IDS, new Ident32[] { article.getArticleId() });
-        intent.putExtra(ArticleListViewController.EXTRA_LIST_TYPE, CellConfiguration.LIST_TYPE_ARTICLE_DETAIL);
+        Intent intent = new Intent(_navController.getContext(), ArticleDetailViewController.class);
+        intent.putExtra(ArticleDetailViewController.EXTRA_ARTICLE_ID, article.getArticleId());
         if (article.isAvailable()) {
-            intent.putExtra(ArticleListViewController.EXTRA_TITLE, article.getName());
+            intent.putExtra(ArticleDetailViewController.EXTRA_TITLE, article.getName());
         }
-        intent.putExtra(ArticleListViewController.EXTRA_TRACK_CONTEXT, event.getTrackContext());
+        intent.putExtra(ArticleDetailViewController.EXTRA_TRACK_CONTEXT, event.getTrackContext());
         _navController.addViewController(intent);
         return true;
     }

@@ -8,12 +8,14 @@ import com.pelmeria.android.model.authorization.RoleObserver;
 import com.pelmeria.android.App;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
+import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.model.user.address.AddressList;
 import com.pelmeria.android.model.user.contract.ContractList;
 import com.pelmeria.android.model.user.contract.SelectedContract;
 import com.pelmeria.android.model.user.order.OrderList;
 import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingListManager;
+import com.pelmeria.android.resources.user.UserAccount;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -21,7 +23,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The signed-in user.
  */
-public class User {
+public class User implements ResourceModelManager.ResourceObserver {
+
+    /** The key of the user's account in the USER resource. */
+    public static final Ident32 ACCOUNT_IDENT = new Ident32(0);
 
     private final List<RoleObserver> _roleObservers = new CopyOnWriteArrayList<>();
     private final List<PriceVisibilityListener> _priceVisibilityListeners = new CopyOnWriteArrayList<>();
@@ -112,10 +117,21 @@ public class User {
     }
 
     /**
-     * The store the user picks articles up at; none so far.
+     * The store (branch) the user picks articles up at, from the user's account; null: none.
      */
     public Ident32 getSelectedStoreId() {
-        return null;
+        UserAccount account = (UserAccount) App.getInstance().getResourceModelManager().getModel(ResourceId.USER, ACCOUNT_IDENT);
+        return account != null ? account.getSelectedStoreId() : null;
+    }
+
+    /**
+     * The user's account was read again: tells the observers of the user.
+     */
+    @Override
+    public void onResourceRefreshed(int resourceId) {
+        for (UserObserver observer : _observers) {
+            observer.onUserUpdated(this);
+        }
     }
 
     /**

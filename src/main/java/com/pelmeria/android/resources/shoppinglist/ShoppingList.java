@@ -20,6 +20,15 @@ public class ShoppingList {
     @SerializableField(position = 3, type = 60, optional = true)
     protected List<Position> _positions;
 
+    protected ShoppingList() {
+    }
+
+    public ShoppingList(IdentByteArray id, String name, List<Position> positions) {
+        _id = id;
+        _name = name;
+        _positions = positions;
+    }
+
     public IdentByteArray getId() {
         return _id;
     }

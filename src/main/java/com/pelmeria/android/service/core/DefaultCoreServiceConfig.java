@@ -37,6 +37,7 @@ public abstract class DefaultCoreServiceConfig implements CoreServiceConfig {
         resources.add(createStockResource(url, listUrl));
         resources.add(createShoppingListResource(url, listUrl));
         resources.add(createArticleResource(url, listUrl));
+        resources.add(createArticleDetailResource(url, listUrl));
         resources.add(createDepartmentResource(url, listUrl));
         resources.add(createGrossPriceResource(url, listUrl));
         resources.add(createNetPriceResource(url, listUrl));
@@ -46,6 +47,7 @@ public abstract class DefaultCoreServiceConfig implements CoreServiceConfig {
         resources.add(createStoreResource(url, listUrl));
         resources.add(createStoreListResource(url, listUrl));
         resources.add(createBasketResource(url, listUrl));
+        resources.add(createUserResource(url, listUrl));
         resources.add(createPaperCatalogInfoResource(url, listUrl));
         return resources;
     }
@@ -55,6 +57,11 @@ public abstract class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createArticleResource(String url, String listUrl) throws ConfigurationException {
         return createShopResource(ResourceId.ARTICLE, "ARTICLE", com.pelmeria.android.resources.article.Article.class,
                 com.pelmeria.android.model.shop.article.StandardArticle.class);
+    }
+
+    protected Resource createArticleDetailResource(String url, String listUrl) throws ConfigurationException {
+        return createShopResource(ResourceId.ARTICLEDETAIL, "ARTICLEDETAIL", com.pelmeria.android.resources.articledetail.ArticleDetail.class,
+                com.pelmeria.android.model.shop.articledetail.ArticleDetail.class);
     }
 
     protected Resource createPaperCatalogInfoResource(String url, String listUrl) throws ConfigurationException {
@@ -151,6 +158,17 @@ public abstract class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createBasketResource(String url, String listUrl) throws ConfigurationException {
         Resource resource = new Resource(ResourceId.BASKET, "BASKET", new StorageDescriptor(StoreType.KV, null), 1,
                 com.pelmeria.android.resources.position.Position.class, _fieldConfiguration);
+        resource.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
+        resource.setUpdateSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
+        return resource;
+    }
+
+    /**
+     * The user's account, the resource class serving as model.
+     */
+    protected Resource createUserResource(String url, String listUrl) throws ConfigurationException {
+        Resource resource = new Resource(ResourceId.USER, "USER", new StorageDescriptor(StoreType.KV, null), 1,
+                com.pelmeria.android.resources.user.UserAccount.class, _fieldConfiguration);
         resource.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
         resource.setUpdateSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
         return resource;

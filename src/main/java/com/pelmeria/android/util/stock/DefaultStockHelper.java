@@ -2,6 +2,7 @@ package com.pelmeria.android.util.stock;
 
 import android.support.annotation.NonNull;
 
+import com.pelmeria.android.App;
 import com.pelmeria.android.component.common.availability.Availability;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.delivery.DeliveryCategory;
@@ -36,6 +37,7 @@ public class DefaultStockHelper implements StockHelper, ComponentAssembly, Stock
 
     @Override
     public void assemble(@NonNull ComponentFactory componentFactory, @NonNull AssemblyContext assemblyContext) {
+        App.getInstance().getUser_2().addObserver(this, true);
     }
 
     @Override

@@ -55,7 +55,19 @@ public class AppLauncher {
         launch("catalog");
     }
 
+    /**
+     * The article detail screen of the first article of the catalog tab's first articles.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h760dp-mdpi")
+    public void article() throws IOException {
+        _tab = "catalog";
+        _taps = 3;
+        launch("article");
+    }
+
     private String _tab;
+    private int _taps = 2;
 
     private void launch(String name) throws IOException {
         BackendServer server = BackendServer.start();
@@ -68,7 +80,7 @@ public class AppLauncher {
         if (_tab != null) {
             PhoneRootViewController root = (PhoneRootViewController) controller.get().getViewController();
             root.setCurrentTab(_tab);
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < _taps; i++) {
                 idle();
                 ((AdapterView<?>) root.getNavController(_tab).getCurrentViewController().getView()).performItemClick(null, 0, 0);
             }

@@ -18,6 +18,7 @@ import com.pelmeria.android.App;
 import com.pelmeria.android.common.RootActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.component.catalog.article.ArticleListViewController;
+import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
 import com.pelmeria.android.component.catalog.department.DepartmentListViewController;
 import com.pelmeria.android.component.catalog.event.ReconstructArticleEvent;
 import com.pelmeria.android.component.catalog.event.ReconstructDepartmentEvent;
@@ -202,7 +203,7 @@ public class CatalogTest {
         assertTrue(cell(row(articles, 0)) instanceof SoneparNLStandardArticleCell);
 
         articles.performItemClick(null, 1, 1);
-        assertTrue(cell(row(list(catalog()), 0)) instanceof SoneparNLArticleDetailCell);
+        assertTrue(catalog().getCurrentViewController() instanceof ArticleDetailViewController);
         assertEquals(4, catalog().getViewControllers().size());
     }
 
@@ -218,9 +219,8 @@ public class CatalogTest {
 
         assertTrue(_root.handleEvent(new ReconstructArticleEvent(article(1006))));
         assertEquals(2, catalog().getViewControllers().size());
-        View detail = row(list(catalog()), 0);
-        assertTrue(cell(detail) instanceof SoneparNLArticleDetailCell);
-        assertEquals("[4007042, st, Philips, LP6060-36]", strings(detail).toString());
+        assertTrue(catalog().getCurrentViewController() instanceof ArticleDetailViewController);
+        assertEquals("LED-paneel 60x60 cm 36 W 4000 K", catalog().getCurrentViewController().getTitle());
     }
 
     // endregion

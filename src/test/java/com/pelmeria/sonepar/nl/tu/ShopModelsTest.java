@@ -206,8 +206,9 @@ public class ShopModelsTest {
         assertEquals(Availability.OUT_OF_STOCK, helper.getAvailability(121));
         assertEquals(60, helper.availableForWarehouse(new Ident32(2)));
         assertEquals("Centraal magazijn", helper.getDeliveryCategories().get(0).getName());
-        // No store is selected.
-        assertNull(helper.availableInSelectedStore());
+        // The user's branch is Utrecht (warehouse 1).
+        assertEquals(Integer.valueOf(20), helper.availableInSelectedStore());
+        assertEquals(Availability.IN_STOCK_FAST, helper.getAvailability(20));
     }
 
     // endregion

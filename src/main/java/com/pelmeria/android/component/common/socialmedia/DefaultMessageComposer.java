@@ -3,6 +3,7 @@ package com.pelmeria.android.component.common.socialmedia;
 import android.content.Context;
 
 import com.pelmeria.android.model.shop.article.Article;
+import com.pelmeria.android.model.shop.articledetail.ArticleDetail;
 import com.pelmeria.android.model.user.basket.Basket;
 import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.android.model.user.position.StandardArticlePosition;
@@ -15,6 +16,11 @@ public class DefaultMessageComposer implements MessageComposer {
 
     @Inject private Context _context;
 
+    @Override
+    public void init(Context context) {
+        _context = context;
+    }
+
     /**
      * The basket's articles, one line each, after a line that names the separator.
      */
@@ -22,6 +28,21 @@ public class DefaultMessageComposer implements MessageComposer {
     public Email composeBasketEmail(Basket basket) {
         return new Email(_context.getString(R.string.basket_email_subject),
                 _context.getString(R.string.basket_email_body) + "\n\n" + getBriefBasketDescription(basket));
+    }
+
+    /**
+     * Recommends the article: its name in the subject; its name, number and description in the
+     * body.
+     */
+    @Override
+    public Email composeArticleRecommendationEmail(Article article, ArticleDetail articleDetail) {
+        StringBuilder body = new StringBuilder(_context.getString(R.string.article_email_body)).append("\n\n")
+                .append(article.getName()).append('\n')
+                .append(_context.getString(R.string.article_email_number, article.getNumber())).append('\n');
+        if (articleDetail.getDescription() != null) {
+            body.append('\n').append(articleDetail.getDescription()).append('\n');
+        }
+        return new Email(_context.getString(R.string.article_email_subject, article.getName()), body.toString());
     }
 
     /**

@@ -71,8 +71,13 @@ public class Article extends ResourceModel<com.pelmeria.android.resources.articl
         return getInstance().getIconId();
     }
 
+    /**
+     * The article's pages in paper catalogs; empty when it is in none.
+     */
+    @NonNull
     public PaperCatalogReference[] getPaperCatalogReferences() {
-        return getInstance().getPaperCatalogReferences();
+        PaperCatalogReference[] references = getInstance().getPaperCatalogReferences();
+        return references != null ? references : new PaperCatalogReference[0];
     }
 
     /**

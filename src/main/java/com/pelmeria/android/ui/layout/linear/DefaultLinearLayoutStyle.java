@@ -16,6 +16,7 @@ public class DefaultLinearLayoutStyle extends StyleBase implements LinearLayoutS
 
     private int _orientation = LinearLayout.HORIZONTAL;
     private int _gravity = Gravity.START | Gravity.TOP;
+    private int _rippleColor;
 
     @Override
     public void setOrientation(int orientation) {
@@ -38,11 +39,22 @@ public class DefaultLinearLayoutStyle extends StyleBase implements LinearLayoutS
     }
 
     @Override
+    public void setRippleColor(int color) {
+        _rippleColor = color;
+    }
+
+    @Override
+    public int getRippleColor() {
+        return _rippleColor;
+    }
+
+    @Override
     public void copyFrom(@NonNull Style style) {
         super.copyFrom(style);
         if (style instanceof LinearLayoutStyle) {
             _orientation = ((LinearLayoutStyle) style).getOrientation();
             _gravity = ((LinearLayoutStyle) style).getGravity();
+            _rippleColor = ((LinearLayoutStyle) style).getRippleColor();
         }
     }
 }

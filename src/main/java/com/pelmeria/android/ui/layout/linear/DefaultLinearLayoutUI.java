@@ -1,6 +1,10 @@
 package com.pelmeria.android.ui.layout.linear;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +38,9 @@ public class DefaultLinearLayoutUI extends ComponentUIBase implements LinearLayo
         CustomBindings.applyStyle(_layout, style);
         _layout.setOrientation(style.getOrientation());
         _layout.setGravity(style.getGravity());
+        if (style.getRippleColor() != 0) {
+            _layout.setForeground(new RippleDrawable(ColorStateList.valueOf(style.getRippleColor()), null, new ColorDrawable(Color.WHITE)));
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.pelmeria.android.ui.layout.linear;
 
+import android.support.annotation.ColorInt;
+
 import com.pelmeria.android.style.Style;
 import com.pelmeria.utils.componentfactory.ProductId;
 
@@ -16,4 +18,12 @@ public interface LinearLayoutStyle extends Style {
     void setGravity(int gravity);
 
     int getGravity();
+
+    /**
+     * The ripple of a tap on the layout; 0: none.
+     */
+    void setRippleColor(@ColorInt int color);
+
+    @ColorInt
+    int getRippleColor();
 }

@@ -35,6 +35,7 @@ public class WHConsignmentPriceLoader extends WHPriceLoader
             // Same resource type as WHPriceLoader.loadNetPrice; only the contract argument
             // differs.
             _netPriceObservable = ((Price)rmm.getModel(111, (contractId != null) ? new Ident32WithArgs(_ident.getId32(), "contractId="+contractId) : new Ident32WithArgs(_ident.getId32(), (String)null))).getObservable();
+            _netPriceObservable.setVisible(_netPriceVisible);
             _combinedPrice.setNetPrice(_netPriceObservable);
         }
 
