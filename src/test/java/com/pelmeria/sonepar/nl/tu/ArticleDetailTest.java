@@ -28,6 +28,7 @@ import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.authorization.Role;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.articledetail.ArticleDetail;
+import com.pelmeria.android.model.shop.price.GrossNetPrice;
 import com.pelmeria.android.model.shop.price.Price;
 import com.pelmeria.android.model.user.User;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingList;
@@ -313,7 +314,8 @@ public class ArticleDetailTest {
     public void theConsignmentPriceLoaderAndThePriceHeaderWorkForACaller() {
         start();
         Price.Observable price = new WHConsignmentPriceLoaderFactory().createPriceLoader(new Ident32(1004)).loadPrice();
-        TestBackend.waitFor(() -> price.getState().isAvailable());
+        // Until the net price is there, the gross one stands in for it.
+        TestBackend.waitFor(() -> ((GrossNetPrice) price.getUnsafeModel()).getNetPriceObservable().getState().isAvailable());
         assertEquals("€ 5,10", price.getModel().getValue().getFormattedValueWithCurrency().replace('\u00a0', ' '));
 
         ViewGroup container = new android.widget.FrameLayout(_activity);

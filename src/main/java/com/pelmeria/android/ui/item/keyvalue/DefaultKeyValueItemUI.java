@@ -25,7 +25,6 @@ public class DefaultKeyValueItemUI extends ComponentUIBase implements KeyValueIt
 
     private LinearLayout _container;
     private TextView _key;
-    private TextView _value;
     private ImageView _widget;
 
     @Override
@@ -34,11 +33,9 @@ public class DefaultKeyValueItemUI extends ComponentUIBase implements KeyValueIt
         _container.setOrientation(LinearLayout.HORIZONTAL);
         _container.setGravity(Gravity.CENTER_VERTICAL);
         _key = new TextView(_context);
-        _value = new TextView(_context);
         _widget = new ImageView(_context);
         _widget.setImageResource(R.drawable.disclosure);
         _container.addView(_key, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        _container.addView(_value);
         _container.addView(_widget);
         setRoot(_container);
         applyStyle(componentFactory.create(KeyValueItemStyle.class));
@@ -47,11 +44,6 @@ public class DefaultKeyValueItemUI extends ComponentUIBase implements KeyValueIt
     @Override
     public void setKey(int resId) {
         _key.setText(resId);
-    }
-
-    @Override
-    public void setValue(String value) {
-        _value.setText(value);
     }
 
     @Override

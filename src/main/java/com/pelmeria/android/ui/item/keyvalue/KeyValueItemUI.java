@@ -6,14 +6,12 @@ import com.pelmeria.utils.componentfactory.ProductId;
 import com.pelmeria.utils.ui.ComponentUI;
 
 /**
- * A row of a key, its value and a disclosure widget at the end.
+ * A row of a key and a disclosure widget at the end.
  */
 @ProductId
 public interface KeyValueItemUI extends ComponentUI {
 
     void setKey(@StringRes int resId);
-
-    void setValue(String value);
 
     void hideWidget(boolean hide);
 
