@@ -15,7 +15,7 @@ import com.pelmeria.android.App;
 import com.pelmeria.sonepar.nl.technischeunie.BuildConfig;
 import com.pelmeria.android.common.RootActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
-import com.pelmeria.android.component.catalog.article.ArticleListViewController;
+import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
 import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
 import com.pelmeria.android.component.checkout.CheckoutActivity;
 import com.pelmeria.android.component.scanner.Barcode;
@@ -114,7 +114,7 @@ public class ScannerTest {
         waitFor(() -> !events.isEmpty());
 
         assertEquals("4007007", ((OpenArticleEvent) events.get(0)).getArticle().getNumber());
-        assertTrue(_nav.getCurrentViewController() instanceof ArticleListViewController);
+        assertTrue(_nav.getCurrentViewController() instanceof ArticleDetailViewController);
     }
 
     @Test

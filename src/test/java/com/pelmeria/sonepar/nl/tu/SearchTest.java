@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelmeria.android.common.RootActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
-import com.pelmeria.android.component.catalog.article.ArticleListViewController;
+import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
 import com.pelmeria.android.component.search.SearchChoiceViewController;
 import com.pelmeria.android.component.search.attribute.AttributeSearchViewController;
 import com.pelmeria.android.component.scanner.ScannerViewController;
@@ -127,7 +127,7 @@ public class SearchTest {
         assertTrue(showsText(list.getAdapter().getView(0, null, list), "Installatiekabel VD 3x2,5"));
 
         list.performItemClick(null, 0, 0);
-        assertTrue(nav.getCurrentViewController() instanceof ArticleListViewController);
+        assertTrue(nav.getCurrentViewController() instanceof ArticleDetailViewController);
         nav.back();
 
         search(searchView, "9999999", list, 0);
@@ -160,7 +160,7 @@ public class SearchTest {
         assertNotNull(list.getAdapter().getView(0, null, list));
 
         list.performItemClick(null, 1, 1);
-        assertTrue(nav.getCurrentViewController() instanceof ArticleListViewController);
+        assertTrue(nav.getCurrentViewController() instanceof ArticleDetailViewController);
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.account.AccountViewController;
 import com.pelmeria.android.component.account.event.OpenOrderEvent;
 import com.pelmeria.android.component.account.shoppinglist.ShoppingListViewController;
-import com.pelmeria.android.component.catalog.article.ArticleListViewController;
+import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
 import com.pelmeria.android.component.catalog.articledetail.availability.detail.AvailabilityViewController;
 import com.pelmeria.android.component.catalog.event.OpenAvailabilityEvent;
 import com.pelmeria.android.component.catalog.event.ReconstructArticleEvent;
@@ -311,7 +311,7 @@ public class TabletTest {
         // Back to the world and the catalogs screen (showing the assortment), with the article on top.
         assertEquals(3, _root.getViewControllers().size());
         assertSame(catalogs, _root.getViewControllers().get(1));
-        assertTrue(top() instanceof ArticleListViewController);
+        assertTrue(top() instanceof ArticleDetailViewController);
         assertEquals(article.getName(), top().getTitle());
     }
 

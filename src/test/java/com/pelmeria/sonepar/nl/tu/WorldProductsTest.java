@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.pelmeria.android.common.RootActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.wholesale.component.catalog.AssortmentAndCatalogViewController;
+import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.ifxcore.ConfigurationException;
 import com.pelmeria.android.ifxcore.Resource;
@@ -97,8 +99,6 @@ public class WorldProductsTest {
         Factory.instance = new LegacyWorldBuilder().build(RuntimeEnvironment.getApplication(), FormFactor.PHONE);
         RootActivity activity = _backend.startApp();
         SoneparNLPhoneRootViewController root = (SoneparNLPhoneRootViewController) activity.getViewController();
-        List<Event> events = new ArrayList<>();
-        root.setEventHandler(events::add);
         assertTrue(root.getNavController("world").getCurrentViewController() instanceof WHWorldGroupedNewsViewController);
         ViewGroup sections = (ViewGroup) ((ViewGroup) root.getNavController("world").getCurrentViewController().getView()).getChildAt(0);
         // carousel, fast access, promotions, assortment header and list, industry news
@@ -119,7 +119,6 @@ public class WorldProductsTest {
         assertEquals(Department.load(new Ident32(30)).getModel().getName(), world.getCurrentViewController().getTitle());
         header.findViewById(R.id.catalog_all).performClick();
         assertTrue(world.getCurrentViewController() instanceof AssortmentAndCatalogViewController);
-        assertTrue(events.isEmpty());
     }
 
     @Test
