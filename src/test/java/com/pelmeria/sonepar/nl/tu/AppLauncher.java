@@ -75,6 +75,17 @@ public class AppLauncher {
         launch("article");
     }
 
+    /**
+     * The basket tab with the stand-in's basket.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h760dp-mdpi")
+    public void basket() throws IOException {
+        _tab = "basket";
+        _taps = 0;
+        launch("basket");
+    }
+
     private String _tab;
     private int _taps = 2;
 
