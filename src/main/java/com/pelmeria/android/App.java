@@ -27,7 +27,7 @@ import com.pelmeria.utils.componentfactory.FormFactor;
  * The application: builds the component factory with the builder named by
  * {@code R.string.component_factory_builder} and sets {@link Factory#instance}.
  */
-public class App extends Application {
+public abstract class App extends Application {
 
     /** The setting with the server's address; without it, {@code R.string.server_url}. */
     public static final String PREF_SERVER_URL = "server_url";
@@ -41,9 +41,6 @@ public class App extends Application {
     private Basket _basket;
     private IdGenerator _idGenerator;
     private final Tracker _tracker = new Tracker();
-    private int _currentPdfCatalogId;
-    private PdfCore _pdfCore;
-    private Book _book;
 
     public static App getInstance() {
         return _instance;
@@ -134,25 +131,15 @@ public class App extends Application {
         return _tracker;
     }
 
-    // region Paper catalog that is open (PaperCatalogManager keeps it here)
+    // region Paper catalog that is open (the app keeps it; PaperCatalogManager reads it)
 
-    public int getCurrentPdfCatalogId() {
-        return _currentPdfCatalogId;
-    }
+    public abstract int getCurrentPdfCatalogId();
 
-    public PdfCore getPdfCore() {
-        return _pdfCore;
-    }
+    public abstract PdfCore getPdfCore();
 
-    public Book getBook() {
-        return _book;
-    }
+    public abstract Book getBook();
 
-    public void setCurrentPdf(int catalogId, PdfCore pdfCore, Book book) {
-        _currentPdfCatalogId = catalogId;
-        _pdfCore = pdfCore;
-        _book = book;
-    }
+    public abstract void setCurrentPdf(int catalogId, PdfCore pdfCore, Book book);
 
     // endregion
 
