@@ -144,31 +144,33 @@ public abstract class DefaultCoreServiceConfig implements CoreServiceConfig {
     // endregion
 
     protected Resource createShoppingListResource(String url, String listUrl) throws ConfigurationException {
-        Resource resource = new Resource(ResourceId.SHOPPINGLIST, "SHOPPINGLIST", new StorageDescriptor(StoreType.KV, null), 1,
-                com.pelmeria.android.resources.shoppinglist.ShoppingList.class, _fieldConfiguration);
-        resource.setModelClass(com.pelmeria.android.model.user.shoppinglist.ShoppingList.class);
-        resource.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
-        resource.setUpdateSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
-        return resource;
+        return createUserDataResource(ResourceId.SHOPPINGLIST, "SHOPPINGLIST", com.pelmeria.android.resources.shoppinglist.ShoppingList.class,
+                com.pelmeria.android.model.user.shoppinglist.ShoppingList.class);
     }
 
     /**
      * The basket: one entry per position, the resource class serving as model.
      */
     protected Resource createBasketResource(String url, String listUrl) throws ConfigurationException {
-        Resource resource = new Resource(ResourceId.BASKET, "BASKET", new StorageDescriptor(StoreType.KV, null), 1,
-                com.pelmeria.android.resources.position.Position.class, _fieldConfiguration);
-        resource.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
-        resource.setUpdateSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
-        return resource;
+        Class<?> position = com.pelmeria.android.resources.position.Position.class;
+        return createUserDataResource(ResourceId.BASKET, "BASKET", position, position);
     }
 
     /**
      * The user's account, the resource class serving as model.
      */
     protected Resource createUserResource(String url, String listUrl) throws ConfigurationException {
-        Resource resource = new Resource(ResourceId.USER, "USER", new StorageDescriptor(StoreType.KV, null), 1,
-                com.pelmeria.android.resources.user.UserAccount.class, _fieldConfiguration);
+        Class<?> account = com.pelmeria.android.resources.user.UserAccount.class;
+        return createUserDataResource(ResourceId.USER, "USER", account, account);
+    }
+
+    /**
+     * A resource of the user's data, synced both ways with the server winning.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private Resource createUserDataResource(int id, String name, Class resourceClass, Class modelClass) {
+        Resource resource = new Resource(id, name, new StorageDescriptor(StoreType.KV, null), 1, resourceClass, _fieldConfiguration);
+        resource.setModelClass(modelClass);
         resource.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
         resource.setUpdateSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
         return resource;
