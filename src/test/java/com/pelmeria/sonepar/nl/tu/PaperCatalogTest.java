@@ -33,6 +33,7 @@ import com.pelmeria.android.papercatalog.resources.PaperCatalogReference;
 import com.pelmeria.android.component.PhoneRootViewController;
 import com.pelmeria.pdf.PdfCore;
 import com.pelmeria.wholesale.WHApp;
+import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.component.catalog.DefaultAssortmentAndCatalogViewController;
 import com.pelmeria.wholesale.component.search.QuickAddViewController;
 import com.pelmeria.wholesale.event.handler.WHRootEventHandler;
@@ -133,7 +134,7 @@ public class PaperCatalogTest {
         assertTrue(_root.handleEvent(new ShowAllCatalogsEvent()));
 
         DefaultAssortmentAndCatalogViewController screen = (DefaultAssortmentAndCatalogViewController) top();
-        assertEquals("Technische Unie", screen.getTitle());
+        assertEquals(screen.getContext().getString(R.string.master_title), screen.getTitle());
         ViewGroup tabBar = (ViewGroup) ((ViewGroup) screen.getView()).getChildAt(0);
         ViewGroup content = (ViewGroup) ((ViewGroup) screen.getView()).getChildAt(1);
         assertEquals(View.VISIBLE, tabBar.getVisibility());

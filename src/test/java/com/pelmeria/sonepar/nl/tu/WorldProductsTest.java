@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.pelmeria.android.common.RootActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
-import com.pelmeria.wholesale.component.catalog.AssortmentAndCatalogViewController;
 import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.ifxcore.ConfigurationException;

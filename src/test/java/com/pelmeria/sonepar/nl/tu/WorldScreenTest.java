@@ -36,6 +36,7 @@ import com.pelmeria.sonepar.nl.component.SoneparNLPhoneRootViewController;
 import com.pelmeria.sonepar.nl.tu.news.TUCarouselItemStyle;
 import com.pelmeria.sonepar.nl.tu.news.TUNewsEntryItem;
 import com.pelmeria.utils.componentfactory.Factory;
+import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.component.world.WHWorldViewController;
 import com.pelmeria.wholesale.component.world.carousel.item.CarouselItem;
 import com.pelmeria.wholesale.component.world.carousel.item.CarouselItemStyle;
@@ -115,10 +116,9 @@ public class WorldScreenTest {
         assertEquals(theme.getPromotionsColor(), ((ColorDrawable) list(sections, 4).getBackground()).getColor());
         assertEquals(theme.getCarouselColor(), ((ColorDrawable) ((View) coverFlow(sections).getParent()).getBackground()).getColor());
 
-        // showNavigationBarOnWorld is false: the bar hides on the world tab only.
-        assertEquals(View.GONE, _root.getActivity().getToolbar().getVisibility());
-        _root.setCurrentTab("basket");
+        // showNavigationBarOnWorld is true: the bar stays on the world tab and shows its title.
         assertEquals(View.VISIBLE, _root.getActivity().getToolbar().getVisibility());
+        assertEquals(_root.getContext().getString(R.string.master_title), _root.getActivity().getToolbar().getTitle().toString());
     }
 
     @Test
