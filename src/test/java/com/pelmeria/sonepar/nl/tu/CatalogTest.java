@@ -350,10 +350,15 @@ public class CatalogTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
-        // Grid tiles are the wholesale layer's; the NL factory keeps the list rows.
+        // In a grid the NL factory gives the tile: the icon over the name on two lines.
         CatalogCellFactory nl = Factory.instance.create(CatalogCellFactory.class);
         nl.init(RuntimeEnvironment.getApplication(), null, new CellConfiguration(0, 0, null, null), 1);
-        assertTrue(nl.createCell(department) instanceof DepartmentCell);
+        Cell tile = nl.createCell(department);
+        tile.setCellModel(department);
+        TextView name = tile.getView().findViewById(com.pelmeria.ifxshop.R.id.text);
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) tile.getView()).getOrientation());
+        assertEquals(2, name.getMaxLines());
+        text(tile.getView(), "Verlichting");
     }
 
     @Test

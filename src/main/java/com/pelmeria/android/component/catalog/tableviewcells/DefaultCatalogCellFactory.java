@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.pelmeria.android.component.catalog.department.DepartmentListViewController;
 import com.pelmeria.android.component.common.tableviewcells.Cell;
 import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
 import com.pelmeria.android.event.handler.EventHandler;
@@ -11,10 +12,11 @@ import com.pelmeria.android.model.cell.PositionCellModel;
 import com.pelmeria.android.model.shop.article.StandardArticle;
 import com.pelmeria.android.model.shop.department.Department;
 import com.pelmeria.android.model.user.position.StandardArticlePosition;
+import com.pelmeria.ifxshop.R;
 import com.pelmeria.utils.componentfactory.Product;
 
 /**
- * Gives departments a {@link DepartmentCell}. Article and position cells come from the layers
+ * Gives departments a {@link DepartmentCell}, a row or, in a grid, a tile. Article and position cells come from the layers
  * above, which override the create hooks.
  */
 @Product(path = "commerce", productId = CatalogCellFactory.class)
@@ -69,6 +71,9 @@ public class DefaultCatalogCellFactory implements CatalogCellFactory {
     }
 
     protected Cell createDepartmentCell(int layoutType) {
+        if (layoutType == DepartmentListViewController.LAYOUT_TYPE_GRID) {
+            return new DepartmentCell(_context, _eventHandler, getCellConfiguration(), R.layout.list_item_department_type_grid);
+        }
         return new DepartmentCell(_context, _eventHandler, getCellConfiguration());
     }
 

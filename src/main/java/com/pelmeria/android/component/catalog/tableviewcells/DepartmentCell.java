@@ -16,7 +16,7 @@ import com.pelmeria.android.model.shop.department.Department;
 import com.pelmeria.ifxshop.R;
 
 /**
- * A department row of a list: its icon and name.
+ * A department row of a list, or a tile of a grid: its icon and name.
  */
 public class DepartmentCell implements Cell {
 
@@ -25,9 +25,17 @@ public class DepartmentCell implements Cell {
     private final DepartmentNameHyphenedController _nameController;
     private Department _model;
 
-    @SuppressLint("InflateParams")
     public DepartmentCell(Context context, EventHandler eventHandler, CellConfiguration config) {
-        _view = LayoutInflater.from(context).inflate(R.layout.list_item_department, null);
+        this(context, eventHandler, config, R.layout.list_item_department);
+    }
+
+    /**
+     * @param layoutId the row ({@code list_item_department}) or the grid tile
+     *                 ({@code list_item_department_type_grid}), each with an icon and a text view
+     */
+    @SuppressLint("InflateParams")
+    public DepartmentCell(Context context, EventHandler eventHandler, CellConfiguration config, int layoutId) {
+        _view = LayoutInflater.from(context).inflate(layoutId, null);
         _iconController = new DepartmentIconController(context, (ImageView) _view.findViewById(R.id.icon), 0);
         _nameController = new DepartmentNameHyphenedController(context, (TextView) _view.findViewById(R.id.text));
     }
