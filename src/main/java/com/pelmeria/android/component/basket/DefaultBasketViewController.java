@@ -194,6 +194,8 @@ public class DefaultBasketViewController extends ViewControllerBase implements B
     @Override
     public void onListUpdated(@NonNull PositionList list) {
         _adapter.setPositions(list.getPositions());
+        // A list that is not attached (another tab is shown) hears nothing of its adapter.
+        _positionListView.requestLayout();
         updateBottomBar();
         invalidateOptionsMenu();
     }

@@ -2,6 +2,7 @@ package com.pelmeria.sonepar.nl.tu;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,9 +10,15 @@ import android.widget.TextView;
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
+import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.authorization.Permission;
+import com.pelmeria.android.model.shop.article.Article;
+import com.pelmeria.android.model.user.basket.Basket;
 import com.pelmeria.android.model.user.contract.Contract;
+import com.pelmeria.android.model.user.lists.addpositionstrategy.AddPositionStrategy;
+import com.pelmeria.android.model.user.position.DefaultPositionFactory;
 import com.pelmeria.android.model.user.position.Position;
+import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.component.basket.WHBasketViewController;
 import com.pelmeria.wholesale.component.contract.ContractSelectionViewController;
@@ -55,6 +62,10 @@ public class BasketScreenTest extends AccountScreensTest {
         assertNull("no contract header without READ_CONTRACT", header(list));
         TestBackend.waitFor(() -> ((TextView) _activity.findViewById(com.pelmeria.ifxshop.R.id.total)).getText().toString().contains("€"));
         saveScreen("basket");
+        // The total is the sum of the rows: 10 of the first article at its scale price from 10 on.
+        assertEquals("€ 1.125,00", rowPrice(list.getChildAt(0)));
+        assertEquals("€ 4,90", rowPrice(list.getChildAt(1)));
+        assertEquals("Total: € 1.129,90", ((TextView) _activity.findViewById(com.pelmeria.ifxshop.R.id.total)).getText().toString().replace('\u00a0', ' '));
 
         Button delete = _activity.findViewById(com.pelmeria.ifxshop.R.id.delete);
         assertEquals(View.GONE, ((View) delete.getParent()).getVisibility());
@@ -80,6 +91,37 @@ public class BasketScreenTest extends AccountScreensTest {
         String body = email.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains("separated by a Semikolon (;)."));
         assertTrue(body, body.matches("(?s).*\\n\\d+;10\\n$"));
+    }
+
+    @Test
+    public void aPositionAddedOnAnotherTabShowsAsARowOnTheBasketTab() {
+        _backend.server().entries(101).entrySet().clear();
+        start();
+        ListView list = list(openTab("basket").getCurrentViewController());
+        assertEquals(0, list.getChildCount());
+        openTab("world");
+        Basket basket = App.getInstance().getBasket();
+        Factory.instance.create(AddPositionStrategy.class).addPosition(basket,
+                new DefaultPositionFactory().createArticlePosition(Article.loadSynchronously(new Ident32(1004)), 3));
+        basket.save();
+        openTab("basket");
+        assertEquals(1, list.getChildCount());
+    }
+
+    /**
+     * The first text in the row's views that is an amount.
+     */
+    private static String rowPrice(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("€")) {
+            return ((TextView) view).getText().toString().replace('\u00a0', ' ');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String price = rowPrice(((ViewGroup) view).getChildAt(i));
+            if (price != null) {
+                return price;
+            }
+        }
+        return null;
     }
 
     @Test

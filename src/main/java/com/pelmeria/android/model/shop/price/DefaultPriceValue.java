@@ -36,6 +36,11 @@ public class DefaultPriceValue implements PriceValue {
     }
 
     @Override
+    public double getAmount() {
+        return _value;
+    }
+
+    @Override
     public String toString() {
         return getFormattedValueWithCurrency();
     }

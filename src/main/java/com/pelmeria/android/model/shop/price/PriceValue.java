@@ -9,4 +9,9 @@ public interface PriceValue {
      * The amount as the shop shows it, such as "€ 12,50".
      */
     String getFormattedValueWithCurrency();
+
+    /**
+     * The amount as a number, in the currency's units.
+     */
+    double getAmount();
 }

@@ -104,7 +104,7 @@ public class Basket extends PositionList implements ResourceModelManager.Resourc
                 return null;
             }
             if (price.isAvailable()) {
-                sum += price.getInstance().getValue() * _quantities.get(i);
+                sum += price.getTotalValue(_quantities.get(i)).getAmount();
                 currency = price.getInstance().getCurrency();
             }
         }
