@@ -48,11 +48,16 @@ public class CheckoutCoordinator implements CheckoutStepDelegate, CheckoutReques
     public void start(@NonNull Intent intent) {
         _strategy = Factory.instance.create(CheckoutCoordinatorStrategyFactory.class, _activity).createStrategyForIntent(intent);
         _steps = _strategy.createCheckoutSteps();
-        _checkoutModel.checkoutData.positions = App.getInstance().getBasket().getPositions();
         StartCheckoutRequest request = Factory.instance.create(StartCheckoutRequest.class, _activity);
         request.setDelegate(this);
-        setLoadingCancellable();
-        request.execute();
+        setLoadingNotCancellable();
+        // The server checks out its own basket, so the basket's changes in the app are synced first.
+        App app = App.getInstance();
+        app.getSyncService().startSync(new int[] { app.getCoreService().getUserDomainId() }, null, success -> {
+            _checkoutModel.checkoutData.positions = app.getBasket().getPositions();
+            setLoadingCancellable();
+            request.execute();
+        }, null);
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationController;
@@ -26,6 +27,8 @@ import com.pelmeria.android.component.checkout.steps.placeorder.viewcontroller.A
 import com.pelmeria.android.component.checkout.steps.remarks.RemarksCheckoutStep;
 import com.pelmeria.android.component.checkout.steps.summary.SummaryCheckoutStep;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
+import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
+import com.pelmeria.android.model.user.basket.Basket;
 import com.pelmeria.android.model.user.order.Order;
 import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.android.model.user.position.StandardArticlePosition;
@@ -71,9 +74,12 @@ public class CheckoutTest {
     private CheckoutActivity _activity;
 
     @Test
-    public void theBasketIsOrderedAndTheOrderShowsAfterTheSync() throws IOException {
-        addToServerBasket("0a0b0c0d00000003", 1008, 1);
+    public void theBasketChangedInTheAppIsOrderedAndTheOrderShowsAfterTheSync() throws IOException {
+        _backend.server().entries(101).entrySet().clear();
         _backend.startApp();
+        addInApp("0a0b0c0d00000001", 1001, 10);
+        addInApp("0a0b0c0d00000002", 1003, 2);
+        addInApp("0a0b0c0d00000003", 1008, 1);
         int orders = App.getInstance().getUser_2().getOrderList().getOrders().size();
         startCheckout(new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class));
 
@@ -223,20 +229,38 @@ public class CheckoutTest {
     }
 
     @Test
+    public void aBasketEmptiedInTheAppEndsTheCheckout() {
+        _backend.startApp();
+        Basket basket = App.getInstance().getBasket();
+        basket.deletePositions(basket.getPositions());
+        basket.save();
+        startCheckout(new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class));
+        waitForDialog("Your basket is empty.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> _activity.isFinishing());
+    }
+
+    @Test
     public void theCashRegisterBarcodeChecksOutInStoreAndKeepsTheBasket() throws IOException {
         _backend.startApp();
+        Basket basket = App.getInstance().getBasket();
+        basket.deletePositions(basket.getPositions().subList(0, 1));
+        basket.save();
         startCheckout(new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class).putExtra("branch_location_id", "2"));
         save("8-instore", waitForScreen(AcknowledgeViewController.class));
-        assertEquals("Branch Amsterdam has received your 2 positions (12 units). Please pay at the cash register.",
+        assertEquals("Branch Amsterdam has received your 1 positions (2 units). Please pay at the cash register.",
             text(R.id.checkout_acceptance_message));
-        assertEquals(2, App.getInstance().getBasket().getPositions().size());
+        assertEquals(1, basket.getPositions().size());
 
-        addToServerBasket("0a0b0c0d00000004", 1004, 3);
+        // The basket changes elsewhere after the checkout has started.
+        _backend.server().addRemoteMethod("CheckoutService", "ping", (args, data) -> {
+            addToServerBasket("0a0b0c0d00000004", 1004, 3);
+            return JsonNull.INSTANCE;
+        });
         startCheckout(new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class).putExtra("branch_location_id", "2"));
         waitForDialog("Your basket has changed elsewhere. Please check it and scan again.")
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> _activity.isFinishing());
-        TestBackend.waitFor(() -> App.getInstance().getBasket().getPositions().size() == 3);
+        TestBackend.waitFor(() -> basket.getPositions().size() == 2);
     }
 
     // region Helpers
@@ -258,6 +282,14 @@ public class CheckoutTest {
     private void addToServerBasket(String id, int articleId, int quantity) {
         _backend.server().entries(101).add(id, JsonParser.parseString(
             "{\"id\": \"" + id + "\", \"articleId\": " + articleId + ", \"quantity\": " + quantity + "}"));
+    }
+
+    /** Adds a position to the basket in the app, as the add-to-basket dialog does. */
+    private static void addInApp(String id, int articleId, int quantity) {
+        Basket basket = App.getInstance().getBasket();
+        basket.addPosition(StandardArticlePosition.of(new com.pelmeria.android.resources.position.Position(
+            IdentByteArray.fromKey(id), new Ident32(articleId), quantity)));
+        basket.save();
     }
 
     private void startCheckout(Intent intent) {
