@@ -6,11 +6,13 @@ import android.text.InputType;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.lists.items.ListItem;
 import com.pelmeria.android.common.navigation.NavigationController;
@@ -22,8 +24,11 @@ import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.user.address.Address;
 import com.pelmeria.android.model.user.contract.Contract;
 import com.pelmeria.android.model.user.position.Position;
+import com.pelmeria.android.model.user.position.StandardArticlePosition;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingList;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.order.OrderState;
+import com.pelmeria.android.service.core.CoreService;
 import com.pelmeria.sonepar.nl.component.account.address.SoneparNLContactPersonParser;
 import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.wholesale.component.account.contract.WHContractViewController;
@@ -242,5 +247,85 @@ public class AccountTabTest extends AccountScreensTest {
         Collections.sort(lists, comparator);
         assertEquals("Stock van", lists.get(0).getName());
         assertEquals(0, comparator.compare(lists.get(0), null));
+    }
+
+    private static View button(ListView positions, int index) {
+        return ((ViewGroup) positions.getAdapter().getView(index, null, positions).findViewById(com.pelmeria.wholesale.R.id.button_frame)).getChildAt(0);
+    }
+
+    private static List<String> shownQuantities(ListView positions) {
+        List<String> quantities = new ArrayList<>();
+        for (int i = 0; i < positions.getAdapter().getCount(); i++) {
+            quantities.add(((TextView) ((ViewGroup) button(positions, i).getParent()).getChildAt(1)).getText().toString());
+        }
+        return quantities;
+    }
+
+    private static NumberPicker findPicker(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                NumberPicker picker = child instanceof NumberPicker ? (NumberPicker) child : findPicker(child);
+                if (picker != null) {
+                    return picker;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void changeQuantity(ListView positions, int index, int pickerRow) {
+        button(positions, index).performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        findPicker(dialog.getWindow().getDecorView()).setValue(pickerRow);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void aListsChangedQuantitiesAreKeptInTheListAndReachTheServer() throws Exception {
+        start();
+        giveRole(Permission.READ_SHOPPINGLIST, Permission.UPDATE_SHOPPINGLIST);
+        NavigationController nav = openTab("lists");
+        click(list(nav.getCurrentViewController()), 0);
+        ListView positions = list(nav.getCurrentViewController());
+        TestBackend.waitFor(() -> ((StandardArticlePosition) positions.getAdapter().getItem(0)).getArticleObservable().getModel() != null
+                && ((StandardArticlePosition) positions.getAdapter().getItem(1)).getArticleObservable().getModel() != null);
+        selectMenuItem(1);
+        assertEquals(string(com.pelmeria.ifxshop.R.string.done), menu().findItem(1).getTitle().toString());
+        changeQuantity(positions, 0, 2);
+        changeQuantity(positions, 1, 4);
+        assertEquals(Arrays.asList("300", "500"), shownQuantities(positions));
+        saveScreen("list-edit");
+
+        nav.back();
+        idle();
+        click(list(nav.getCurrentViewController()), 0);
+        ListView reopened = list(nav.getCurrentViewController());
+        assertEquals(Arrays.asList(300, 500), Arrays.asList(((Position) reopened.getAdapter().getItem(0)).getQuantity(),
+                ((Position) reopened.getAdapter().getItem(1)).getQuantity()));
+
+        boolean[] synced = new boolean[1];
+        App.getInstance().getSyncService().startSync(new int[]{CoreService.DOMAIN_USER}, null, success -> synced[0] = true, null);
+        TestBackend.waitFor(() -> synced[0]);
+        JsonArray stored = _backend.server().entries(ResourceId.SHOPPINGLIST).getAsJsonObject("1a2b3c4d00000001").getAsJsonArray("positions");
+        assertEquals(Arrays.asList(300, 500), Arrays.asList(stored.get(0).getAsJsonObject().get("quantity").getAsInt(),
+                stored.get(1).getAsJsonObject().get("quantity").getAsInt()));
+    }
+
+    @Test
+    public void aReadOnlyListOrAUserWithoutUpdatePermissionGetsNoEdit() {
+        start();
+        giveRole(Permission.READ_SHOPPINGLIST, Permission.UPDATE_SHOPPINGLIST);
+        NavigationController nav = openTab("lists");
+        click(list(nav.getCurrentViewController()), 1);
+        assertEquals("Stock van", nav.getCurrentViewController().getTitle());
+        assertNull(menu().findItem(1));
+
+        nav.back();
+        giveRole(Permission.READ_SHOPPINGLIST);
+        click(list(nav.getCurrentViewController()), 0);
+        assertEquals("Bathroom renovation", nav.getCurrentViewController().getTitle());
+        assertNull(menu().findItem(1));
     }
 }
