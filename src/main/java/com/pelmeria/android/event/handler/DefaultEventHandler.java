@@ -11,8 +11,10 @@ import com.pelmeria.android.component.news.NewsEntryViewController;
 import com.pelmeria.android.component.news.OpenNewsEvent;
 import com.pelmeria.android.component.catalog.article.ArticleListViewController;
 import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
+import com.pelmeria.android.component.catalog.articledetail.availability.detail.AvailabilityViewController;
 import com.pelmeria.android.component.catalog.department.DepartmentListViewController;
 import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
+import com.pelmeria.android.component.catalog.event.OpenAvailabilityEvent;
 import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
 import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
 import com.pelmeria.android.component.news.NewsEntryViewController;
@@ -67,6 +69,9 @@ public class DefaultEventHandler implements EventHandler {
         }
         if (event instanceof OpenArticleEvent) {
             return handleOpenArticleEvent((OpenArticleEvent) event);
+        }
+        if (event instanceof OpenAvailabilityEvent) {
+            return handleOpenAvailabilityEvent((OpenAvailabilityEvent) event);
         }
         if (event instanceof OpenScannerEvent) {
             return handleOpenScannerEvent((OpenScannerEvent) event);
@@ -128,6 +133,17 @@ public class DefaultEventHandler implements EventHandler {
             intent.putExtra(ArticleDetailViewController.EXTRA_TITLE, article.getName());
         }
         intent.putExtra(ArticleDetailViewController.EXTRA_TRACK_CONTEXT, event.getTrackContext());
+        _navController.addViewController(intent);
+        return true;
+    }
+
+    /**
+     * Shows the stock's availability screen.
+     */
+    protected boolean handleOpenAvailabilityEvent(OpenAvailabilityEvent event) {
+        Intent intent = new Intent(_navController.getContext(), AvailabilityViewController.class);
+        intent.putExtra("stockId", event.getStockId());
+        intent.putExtra("trackContext", event.getTrackContext());
         _navController.addViewController(intent);
         return true;
     }

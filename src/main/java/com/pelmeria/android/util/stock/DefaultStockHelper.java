@@ -153,6 +153,7 @@ public class DefaultStockHelper implements StockHelper, ComponentAssembly, Stock
 
     @Override
     public void onStoreUnavailable(Ident32 storeId, int httpStatus, int errorCode) {
+        notifyListener();
     }
 
     // endregion

@@ -19,7 +19,9 @@ import com.pelmeria.android.common.RootActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.lists.items.ListItem;
 import com.pelmeria.android.component.PhoneRootViewController;
+import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
+import com.pelmeria.android.component.catalog.articledetail.availability.detail.AvailabilityViewController;
 import com.pelmeria.android.component.catalog.articledetail.item.article.ArticleDetailItem;
 import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
 import com.pelmeria.android.component.catalog.export.ArticleExportDialog;
@@ -282,6 +284,36 @@ public class ArticleDetailTest {
         App.getInstance().getResourceModelManager().refresh(ResourceId.USER);
         TestBackend.waitFor(() -> texts(view, "Pick up at your branch", "60"));
         assertEquals(new Ident32(2), App.getInstance().getUser_2().getSelectedStoreId());
+        // The branch becomes unknown: its row changes as a reopened detail shows it.
+        App.getInstance().getCoreService().getStore(ResourceId.STORE).change("2", null);
+        App.getInstance().getResourceModelManager().refresh(ResourceId.STORE);
+        TestBackend.waitFor(() -> !strings(view).contains("Pick up at your branch"));
+        View reopened = open(1001).getView();
+        TestBackend.waitFor(() -> strings(view).equals(strings(reopened)));
+    }
+
+    @Test
+    public void aTapOnTheAvailabilityCellShowsTheArticlesStockInTheTabUnlessItsStockIsUnknown() {
+        start();
+        // No stock for 1004 on the server: its cell does nothing.
+        _backend.server().entries(ResourceId.STOCK).remove("1004");
+        App.getInstance().getCoreService().getStore(ResourceId.STOCK).change("1004", null);
+        View unknown = open(1004).getView();
+        waitForText(unknown, "–");
+        availabilityCell(unknown).performClick();
+        assertTrue(catalog().getCurrentViewController() instanceof ArticleDetailViewController);
+
+        View view = open(1001).getView();
+        waitForText(view, "Pick up at your branch");
+        availabilityCell(view).performClick();
+        ViewController availability = catalog().getCurrentViewController();
+        assertTrue(availability instanceof AvailabilityViewController);
+        waitForText(availability.getView(), "Warehouse 3: 40");
+        assertEquals(List.of("In stock: 120", "Warehouse 1: 20", "Warehouse 2: 60", "Warehouse 3: 40"), strings(availability.getView()));
+    }
+
+    private static View availabilityCell(View detail) {
+        return ((ViewGroup) ((ViewGroup) detail).getChildAt(0)).getChildAt(2);
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.pelmeria.android.component.account.event.OpenOrderEvent;
 import com.pelmeria.android.component.account.shoppinglist.ShoppingListViewController;
 import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
 import com.pelmeria.android.component.catalog.articledetail.availability.detail.AvailabilityViewController;
+import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
 import com.pelmeria.android.component.catalog.event.OpenAvailabilityEvent;
 import com.pelmeria.android.component.catalog.event.ReconstructArticleEvent;
 import com.pelmeria.android.component.order.OrdersViewController;
@@ -292,6 +293,20 @@ public class TabletTest {
         assertTrue(popup.isShowing());
         TestBackend.waitFor(() -> texts(popup.getContentView()).size() == 4);
         assertEquals(Arrays.asList("In stock: 120", "Warehouse 1: 20", "Warehouse 2: 60", "Warehouse 3: 40"), texts(popup.getContentView()));
+    }
+
+    @Test
+    public void aTapOnTheDetailsAvailabilityCellShowsThePopupUnderItWithThatStock() {
+        start();
+        _root.handleEvent(new OpenArticleEvent(Article.loadSynchronously(new Ident32(1001))));
+        View cell = ((ViewGroup) ((ViewGroup) top().getView()).getChildAt(0)).getChildAt(2);
+        TestBackend.waitFor(() -> texts(cell).contains("Pick up at your branch"));
+        cell.performClick();
+        assertSame(cell, ((OpenAvailabilityEvent) _events.get(_events.size() - 1)).getSourceView());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        TestBackend.waitFor(() -> texts(popup.getContentView()).contains("Warehouse 3: 40"));
+        assertEquals("In stock: 120", texts(popup.getContentView()).get(0));
     }
 
     @Test

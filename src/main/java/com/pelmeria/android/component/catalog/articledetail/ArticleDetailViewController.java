@@ -15,6 +15,7 @@ import com.pelmeria.android.component.catalog.articledetail.availability.cell.Ar
 import com.pelmeria.android.component.catalog.articledetail.item.article.ArticleDetailItem;
 import com.pelmeria.android.component.catalog.articledetail.item.price.ArticlePriceItem;
 import com.pelmeria.android.component.catalog.articledetail.item.price.PriceModel;
+import com.pelmeria.android.component.catalog.event.OpenAvailabilityEvent;
 import com.pelmeria.android.component.catalog.export.ArticleExportDialog;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.event.EventSource;
@@ -38,6 +39,8 @@ import com.pelmeria.utils.componentfactory.Factory;
  * The article detail screen: the article's item, its price section, its availability cell and its
  * description; on a phone the options menu of the {@link ArticleDetailMenuController} product. An
  * {@link ExportButtonClickedEvent} from an item opens the {@link ArticleExportDialog} product.
+ * A tap on the availability cell, when its controller is enabled, raises an
+ * {@link OpenAvailabilityEvent} with the article's stock id and the cell.
  * Intent extras: "articleId" (Ident32), "title", "trackContext", "fromPaperCatalog" (read by the
  * dialog).
  */
@@ -93,6 +96,13 @@ public class ArticleDetailViewController extends ViewControllerBase implements A
         _availabilityController = Factory.instance.create(ArticleAvailabilityController.class, getContext());
         View cell = _availabilityController.getCell().getRoot();
         cell.setBackgroundColor(Color.WHITE);
+        cell.setOnClickListener(v -> {
+            if (_availabilityController.isEnabled()) {
+                OpenAvailabilityEvent event = new OpenAvailabilityEvent(_article.getUnsafeModel().getArticleId(), v);
+                event.setTrackContext((TrackContext) getIntent().getSerializableExtra(EXTRA_TRACK_CONTEXT));
+                handleEvent(event);
+            }
+        });
         sections.addView(cell);
         _stockHelper = Factory.instance.create(StockHelper.class, getContext());
         _stockHelper.setListener(this, false);
