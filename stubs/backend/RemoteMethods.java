@@ -116,7 +116,7 @@ final class RemoteMethods {
                 quantity += position.getValue().getAsJsonObject().get("quantity").getAsInt();
             }
             return new JsonPrimitive("Branch " + store.get("name").getAsString() + " has received your " + positions.size()
-                    + " positions (" + quantity + " units). Please pay at the cash register.");
+                    + (positions.size() == 1 ? " position (" : " positions (") + quantity + " units). Please pay at the cash register.");
         });
     }
 

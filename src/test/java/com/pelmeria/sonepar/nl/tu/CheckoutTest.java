@@ -247,7 +247,7 @@ public class CheckoutTest {
         basket.save();
         startCheckout(new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class).putExtra("branch_location_id", "2"));
         save("8-instore", waitForScreen(AcknowledgeViewController.class));
-        assertEquals("Branch Amsterdam has received your 1 positions (2 units). Please pay at the cash register.",
+        assertEquals("Branch Amsterdam has received your 1 position (2 units). Please pay at the cash register.",
             text(R.id.checkout_acceptance_message));
         assertEquals(1, basket.getPositions().size());
 
