@@ -19,7 +19,6 @@ import com.pelmeria.android.model.user.shoppinglist.ShoppingList;
 import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.ifxshop.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -94,12 +93,7 @@ public class ShoppingListPositionsViewController extends ViewControllerBase impl
      */
     @Override
     public void onPositionUpdated(@NonNull Position position) {
-        List<com.pelmeria.android.resources.position.Position> positions = new ArrayList<>();
-        for (Position listPosition : _positions) {
-            positions.add(listPosition.getPosition());
-        }
-        getApp().getResourceModelManager().change(ResourceId.SHOPPINGLIST, _list.getId(),
-                new com.pelmeria.android.resources.shoppinglist.ShoppingList(_list.getId(), _list.getName(), positions));
+        ShoppingList.save(_list.getId(), _list.getName(), _positions);
         _adapter.notifyDataSetChanged();
     }
 

@@ -7,7 +7,6 @@ import android.support.annotation.NonNull;
 import com.pelmeria.android.App;
 import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingList;
-import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.ifxshop.R;
 
 import java.util.ArrayList;
@@ -43,14 +42,8 @@ public class ExtendListDialog {
     }
 
     protected void addTo(ShoppingList list) {
-        List<com.pelmeria.android.resources.position.Position> positions = new ArrayList<>();
-        for (Position position : list.getPositions()) {
-            positions.add(position.getPosition());
-        }
-        for (Position position : _positions) {
-            positions.add(position.getPosition());
-        }
-        App.getInstance().getResourceModelManager().change(ResourceId.SHOPPINGLIST, list.getId(),
-                new com.pelmeria.android.resources.shoppinglist.ShoppingList(list.getId(), list.getName(), positions));
+        List<Position> positions = list.getPositions();
+        positions.addAll(_positions);
+        ShoppingList.save(list.getId(), list.getName(), positions);
     }
 }

@@ -6,14 +6,11 @@ import android.support.annotation.NonNull;
 import android.widget.EditText;
 
 import com.pelmeria.android.App;
-import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.model.user.position.Position;
-import com.pelmeria.android.resources.ResourceId;
-import com.pelmeria.android.resources.shoppinglist.ShoppingList;
+import com.pelmeria.android.model.user.shoppinglist.ShoppingList;
 import com.pelmeria.ifxshop.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Asks for a name and makes a new shopping list of the positions under it.
@@ -50,12 +47,6 @@ public class NewListDialog {
         if (name.isEmpty()) {
             return;
         }
-        App app = App.getInstance();
-        IdentByteArray id = app.getIdGenerator().generateShoppingListId();
-        List<com.pelmeria.android.resources.position.Position> positions = new ArrayList<>();
-        for (Position position : _positions) {
-            positions.add(position.getPosition());
-        }
-        app.getResourceModelManager().change(ResourceId.SHOPPINGLIST, id, new ShoppingList(id, name, positions));
+        ShoppingList.save(App.getInstance().getIdGenerator().generateShoppingListId(), name, _positions);
     }
 }

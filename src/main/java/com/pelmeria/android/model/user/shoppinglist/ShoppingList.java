@@ -2,11 +2,13 @@ package com.pelmeria.android.model.user.shoppinglist;
 
 import android.support.annotation.NonNull;
 
+import com.pelmeria.android.App;
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.ifxcore.model.ModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.android.model.user.position.StandardArticlePosition;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +40,19 @@ public class ShoppingList extends ResourceModel<com.pelmeria.android.resources.s
             }
         }
         return positions;
+    }
+
+    /**
+     * Stores the list with these positions under its id, to be sent by the next sync of the user
+     * domain.
+     */
+    public static void save(@NonNull IdentByteArray id, @NonNull String name, @NonNull List<Position> positions) {
+        List<com.pelmeria.android.resources.position.Position> resources = new ArrayList<>();
+        for (Position position : positions) {
+            resources.add(position.getPosition());
+        }
+        App.getInstance().getResourceModelManager().change(ResourceId.SHOPPINGLIST, id,
+                new com.pelmeria.android.resources.shoppinglist.ShoppingList(id, name, resources));
     }
 
     @Override
