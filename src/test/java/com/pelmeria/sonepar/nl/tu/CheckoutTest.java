@@ -229,6 +229,18 @@ public class CheckoutTest {
     }
 
     @Test
+    public void anOrderPlacedWithoutAnAnswerIsAcknowledgedAndKeepsTheBasket() {
+        _backend.startApp();
+        _backend.server().addRemoteMethod("CheckoutService", "placeOrder", (args, data) -> JsonNull.INSTANCE);
+        int positions = App.getInstance().getBasket().getPositions().size();
+        startCheckout(new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class));
+        walkToSummary();
+        next();
+        waitForScreen(AcknowledgeViewController.class);
+        assertEquals(positions, App.getInstance().getBasket().getPositions().size());
+    }
+
+    @Test
     public void aBasketEmptiedInTheAppEndsTheCheckout() {
         _backend.startApp();
         Basket basket = App.getInstance().getBasket();

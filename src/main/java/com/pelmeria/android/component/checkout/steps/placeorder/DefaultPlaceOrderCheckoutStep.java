@@ -183,8 +183,8 @@ public class DefaultPlaceOrderCheckoutStep
             _acknowledgeViewController.setOrderResponse(response);
             App app = App.getInstance();
             List<Position> checkoutPositions = getCheckoutModel().checkoutData.positions;
-            // Without checkout positions the basket is left untouched.
-            if (checkoutPositions != null) {
+            // Without checkout positions or a response the basket is left untouched.
+            if (checkoutPositions != null && response != null) {
                 removeOrderedPositionsFromBasket(checkoutPositions, response.notOrderedPositions);
             }
 
