@@ -65,6 +65,12 @@ public class DefaultAssortmentAndCatalogViewController extends SegmentedViewCont
     }
 
     @Override
+    public void onDestroy() {
+        getApp().getUser_2().removeRoleObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onHomeUpdated(Home home) {
         // Home may arrive before or after the grid exists. loadRootDepartment is called from both
         // places and acts only once both are set.

@@ -15,6 +15,8 @@ import com.pelmeria.pdf.PdfCore;
 import com.pelmeria.pdfium.PdfiumCore;
 import com.pelmeria.utils.componentfactory.Factory;
 
+import java.util.Objects;
+
 /**
  * Static helpers around the shared PaperCatalogManager.
  */
@@ -28,7 +30,7 @@ public class PaperCatalogUtil {
         Ident32 paperCatalogId = paperCatalog.getPaperCatalogId();
 
         // Opening the catalog that is already current keeps its existing PdfCore and book.
-        if (pdfManager.getCurrentPaperCatalogId() != paperCatalogId) {
+        if (!Objects.equals(pdfManager.getCurrentPaperCatalogId(), paperCatalogId)) {
 
             // Clean up previous Pdf data
             if(pdfManager.getPdfCore() != null) {

@@ -26,6 +26,10 @@ import com.pelmeria.android.component.catalog.articledetail.item.article.Article
 import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
 import com.pelmeria.android.component.catalog.export.ArticleExportDialog;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
+import com.pelmeria.android.model.shop.stock.StockLoaderContext;
+import com.pelmeria.android.model.shop.stock.StockLoaderFactory;
+import com.pelmeria.android.util.stock.DefaultStockHelper;
+import com.pelmeria.android.util.stock.StockHelper;
 import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.authorization.Role;
 import com.pelmeria.android.model.shop.article.Article;
@@ -303,13 +307,22 @@ public class ArticleDetailTest {
         availabilityCell(unknown).performClick();
         assertTrue(catalog().getCurrentViewController() instanceof ArticleDetailViewController);
 
-        View view = open(1001).getView();
+        ArticleDetailViewController detail = open(1001);
+        View view = detail.getView();
         waitForText(view, "Pick up at your branch");
+        assertTrue(availabilityCell(view).isEnabled());
         availabilityCell(view).performClick();
         ViewController availability = catalog().getCurrentViewController();
         assertTrue(availability instanceof AvailabilityViewController);
         waitForText(availability.getView(), "Warehouse 3: 40");
         assertEquals(List.of("In stock: 120", "Warehouse 1: 20", "Warehouse 2: 60", "Warehouse 3: 40"), strings(availability.getView()));
+
+        // Its helper reports an unknown stock: the cell can no longer be tapped.
+        DefaultStockHelper stock = (DefaultStockHelper) Factory.instance.create(StockHelper.class, _activity);
+        stock.setStockLoader(Factory.instance.create(StockLoaderFactory.class).createStockLoader(new Ident32(1004), StockLoaderContext.ARTICLE_DETAIL));
+        TestBackend.waitFor(stock::isReady);
+        detail.onAvailabilityChanged(stock);
+        assertFalse(availabilityCell(view).isEnabled());
     }
 
     private static View availabilityCell(View detail) {

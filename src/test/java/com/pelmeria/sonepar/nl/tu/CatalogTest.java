@@ -250,6 +250,11 @@ public class CatalogTest {
         StandardArticlePosition added = (StandardArticlePosition) positions.stream()
                 .filter(p -> new Ident32(1006).equals(((StandardArticlePosition) p).getArticleId())).findFirst().get();
         assertEquals(3, added.getQuantity());
+
+        // Prices hidden for the user: a price that arrives again keeps the old price hidden too.
+        App.getInstance().getUser_2().setPriceVisibility(false, false);
+        cell.setCellModel(article(1006));
+        assertEquals(View.GONE, oldPrice.getVisibility());
     }
 
     @Test

@@ -168,6 +168,11 @@ public class PaperCatalogTest {
         App.getInstance().getUser_2().setRole(role);
         assertEquals(2, tabBar.getChildCount());
         assertEquals(View.VISIBLE, tabBar.getVisibility());
+
+        // A closed screen no longer follows the role.
+        top().onDestroy();
+        App.getInstance().getUser_2().setRole(new Role("none"));
+        assertEquals(2, tabBar.getChildCount());
     }
 
     @Test

@@ -124,8 +124,8 @@ public class DefaultGrossNetPriceController extends PriceProxyController impleme
     @Override
     protected void updateViewWithNewPriceType(boolean isScalePrice){
         FrameLayoutUI container = getContainer();
-        // The previous inner controller's view is discarded. Unit and best-price-only settings are
-        // reapplied to the new one.
+        // The previous inner controller's view is discarded. Unit, show-price-unit and
+        // best-price-only settings are reapplied to the new one.
         container.removeAllChildren();
         if(isScalePrice){
             _combinedPriceController = _factory.create(CombinedScalePriceController.class);
@@ -134,6 +134,7 @@ public class DefaultGrossNetPriceController extends PriceProxyController impleme
         }
         container.addChild(_combinedPriceController.getComponent());
         updateUnit();
+        updateShowPriceUnit();
         updateBestPriceOnly();
     }
 

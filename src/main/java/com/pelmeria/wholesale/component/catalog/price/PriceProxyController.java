@@ -56,6 +56,10 @@ public abstract class PriceProxyController implements PriceObserver, PriceVisibi
         }else{
             _layoutUI.setVisibility(View.GONE);
         }
+        // The scale-or-simple choice reads the visible parts, so once made it is checked again.
+        if(_hasScalePrice != null){
+            updateView();
+        }
     }
 
     @Override

@@ -128,7 +128,9 @@ public class WHBasketPositionCell implements Cell {
         Article.Observable article = position.getArticleObservable();
         _iconController.setArticle(article);
 
-        _checkBoxController.setSelectionModel(positionCellModel.getSelectionModel());
+        if (_checkBoxController != null) {
+            _checkBoxController.setSelectionModel(positionCellModel.getSelectionModel());
+        }
 
         _nameController.setArticle(article);
         _articleNumberController.setArticle(article);

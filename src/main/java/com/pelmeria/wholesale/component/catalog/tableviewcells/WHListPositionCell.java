@@ -200,7 +200,9 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
 
             _iconController.setArticle(article);
 
-            _checkBoxController.setSelectionModel(_model.getSelectionModel());
+            if (_checkBoxController != null) {
+                _checkBoxController.setSelectionModel(_model.getSelectionModel());
+            }
 
             _nameController.setArticle(article);
 
@@ -220,8 +222,9 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
                 // Price loaded from the article, not from the position as in the basket cell.
                 Price.Observable priceObservable = article.loadPrice();
                 _priceController.setPrice(priceObservable);
-            } else {
-                // Order lists show the position's quantity instead of a price.
+            } else if (_quantityController != null) {
+                // Order lists show the position's quantity instead of a price; outside mode 1
+                // they have no quantity controller.
                 _quantityController.setPosition(position);
             }
         }

@@ -112,7 +112,9 @@ public class SoneparNLBasketPositionCell implements Cell {
         // Every call rebinds all controllers, even when the same model is passed again.
         _iconController.setArticle(article);
 
-        _checkBoxController.setSelectionModel(positionCellModel.getSelectionModel());
+        if (_checkBoxController != null) {
+            _checkBoxController.setSelectionModel(positionCellModel.getSelectionModel());
+        }
 
         _nameController.setArticle(article);
         _articleNumberController.setArticle(article);

@@ -174,7 +174,9 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
 
             _iconController.setArticle(article);
 
-            _checkBoxController.setSelectionModel(_model.getSelectionModel());
+            if (_checkBoxController != null) {
+                _checkBoxController.setSelectionModel(_model.getSelectionModel());
+            }
 
             _nameController.setArticle(article);
             _articleNumberController.setArticle(article);
@@ -193,7 +195,8 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
                 // does in the basket cell.
                 Price.Observable price = article.loadPrice();
                 _priceController.setPrice(price);
-            } else{
+            } else if (_quantityController != null) {
+                // Only order lists in mode 1 have a quantity controller.
                 _quantityController.setPosition(position);
             }
         }

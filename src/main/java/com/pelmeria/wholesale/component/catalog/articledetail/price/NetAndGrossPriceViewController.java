@@ -45,10 +45,11 @@ public class NetAndGrossPriceViewController implements PriceVisibilityListener {
     public void onPriceVisibilityChanged(
             boolean netPriceVisibility,
             boolean grossPriceVisibility) {
-        // The handler arguments are ignored in favor of the user's current flags. The best-price
-        // rule is not applied here, only in updateWithPrice.
+        // The handler arguments are ignored in favor of the user's current flags. Once a price is
+        // set, updateWithPrice applies the best-price rule on top of them.
         updatePriceVisibility(_netPriceView, _user.isNetPriceVisible());
         updatePriceVisibility(_grossPriceView, _user.isGrossPriceVisible());
+        updateWithPrice(_price);
         updateVerticalSpacingAndApplyStyles();
     }
 
@@ -76,10 +77,10 @@ public class NetAndGrossPriceViewController implements PriceVisibilityListener {
     }
 
     public boolean shouldDisplayNetPrice() {
-        // This is a reference comparison. Net is shown only when the best price is the very same
-        // object as the net price.
+        // This is a reference comparison. In best-only mode, net is shown only when the best price
+        // is the very same object as the net price.
         return _user.isNetPriceVisible() && _price != null
-                && _price.getBestPrice() == _price.getNetPrice();
+                && (!_showBestPriceOnly || _price.getBestPrice() == _price.getNetPrice());
     }
 
     private boolean areBothPricesVisible() {

@@ -115,14 +115,14 @@ public class DefaultSimplePriceController implements SimplePriceController {
 
 	@Override
 	public void onPriceVisibilityChanged(boolean priceVisible, boolean oldPriceVisible) {
-		// Both views share one visibility: visible if either flag is set, gone only when both are
-		// false.
+		// The price is visible if either flag is set, gone only when both are false. The old price
+		// follows it, and shows only when there is one.
 		int visibility = View.GONE;
 		if (priceVisible || oldPriceVisible) {
 			visibility = View.VISIBLE;
 		}
 		_priceUI.setVisibility(visibility);
-		_oldPriceUI.setVisibility(visibility);
+		updateOldPrice(_price == null ? null : _priceTransformer.getFormattedOldPrice());
 	}
 
 	// SimplePriceController implementation //
@@ -150,12 +150,12 @@ public class DefaultSimplePriceController implements SimplePriceController {
 		}
 		// Update internal state + view
 		reset();
-		// The loading placeholder stays until the new observable reports a price.
-		_priceUI.setText(R.string.resource_loading_placeholder);
 		_priceObservable = priceObservable;
 
 		// Add new observer
 		if (_priceObservable != null) {
+			// The loading placeholder stays until the new observable reports a price.
+			_priceUI.setText(R.string.resource_loading_placeholder);
 			_priceObservable.addObserver(this, true);
 		}
 	}
@@ -236,7 +236,9 @@ public class DefaultSimplePriceController implements SimplePriceController {
 
 	private void updateOldPrice(@Nullable String oldPrice) {
 		_oldPriceUI.setText(oldPrice);
-		_oldPriceUI.setVisibility(oldPrice != null ? View.VISIBLE : View.GONE);
+		// Shown only beside a visible price.
+		_oldPriceUI.setVisibility(oldPrice != null && _priceUI.getRoot().getVisibility() == View.VISIBLE
+			? View.VISIBLE : View.GONE);
 	}
 
 	private void updateView() {

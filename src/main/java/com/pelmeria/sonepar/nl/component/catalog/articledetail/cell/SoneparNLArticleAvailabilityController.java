@@ -136,9 +136,6 @@ public class SoneparNLArticleAvailabilityController implements ArticleAvailabili
     public void updateView(boolean isArticleLocked, @NonNull StockHelper stockHelper) {
 
         _isArticleLocked = isArticleLocked;
-        // isEnabled reads _stockHelper before it is replaced below, so this uses the helper from
-        // the previous call.
-        _container.getRoot().setEnabled(isEnabled());
 
         // A helper of any other type is ignored, and both lines keep their previous state.
         if(stockHelper instanceof SoneparNLStockHelper) {
@@ -190,6 +187,8 @@ public class SoneparNLArticleAvailabilityController implements ArticleAvailabili
                 centerWidget(false);
             }
         }
+        // isEnabled reads the helper stored above, so the tap state follows this call's stock.
+        _container.getRoot().setEnabled(isEnabled());
     }
 
     /**

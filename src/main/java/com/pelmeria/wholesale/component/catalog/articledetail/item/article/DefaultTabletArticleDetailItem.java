@@ -22,11 +22,13 @@ public class DefaultTabletArticleDetailItem extends DefaultArticleDetailItem
   private TabletArticleDetailExportButton _exportButton;
 
   /**
-   * Events are wired only through the export button.
+   * Events are wired only through the export button, which exists only when the flag is set.
    */
   @Override
   public void setEventHandler(@Nullable EventHandler handler) {
-    _exportButton.setEventHandler(handler);
+    if (_exportButton != null) {
+      _exportButton.setEventHandler(handler);
+    }
   }
 
   @Override
