@@ -2,11 +2,14 @@ package com.pelmeria.sonepar.nl.tu;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.text.InputType;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -142,6 +145,34 @@ public class AccountTabTest extends AccountScreensTest {
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Arrays.asList("Centraal station west", "Zuidas tower B"), rows(list));
+    }
+
+    @Test
+    public void droppedContractRowsAndAClosedContractScreenNoLongerFollowTheRoleOrTheContracts() {
+        start();
+        Contract contract = saveContract("Zuidas tower B", null);
+        NavigationController nav = openTab("account");
+        nav.addViewController(new Intent(_activity, WHContractViewController.class));
+        // The role arrives before the screen's menu is prepared.
+        giveRole(Permission.READ_CONTRACT);
+        ListView list = list(nav.getCurrentViewController());
+        ListItem row = (ListItem) list.getAdapter().getItem(0);
+        search(MENU_SEARCH, "zuid");
+        giveRole(Permission.READ_CONTRACT, Permission.CONTRACT_UPDATE_PERMISSION);
+        assertFalse("a dropped row hears no role", row.isEnabled());
+        Contract renamed = contract.copyForEditing();
+        renamed.setName("Zuidas tower C");
+        renamed.save();
+        assertEquals("nor its contract", "Zuidas tower B", findText(row.getView()).getText().toString());
+
+        ListAdapter adapter = list.getAdapter();
+        int count = adapter.getCount();
+        MenuItem newItem = menu().findItem(MENU_NEW);
+        nav.back();
+        giveRole(Permission.READ_CONTRACT, Permission.CONTRACT_CREATE_PERMISSION);
+        assertFalse("a closed screen hears no role", newItem.isVisible());
+        saveContract("Zuidpark", null);
+        assertEquals("nor the contract list", count, adapter.getCount());
     }
 
     @Test

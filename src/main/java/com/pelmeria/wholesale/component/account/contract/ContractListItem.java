@@ -43,8 +43,20 @@ public class ContractListItem extends ListItem
 
         setView(view);
 
-        // The row is registered as a role observer for its whole life; nothing here removes it.
+        // The row stays a role observer until release drops it.
         getApp().getUser_2().addRoleObserver(this, true);
+    }
+
+    /**
+     * Detaches the dropped row from the user's role and from its contract.
+     */
+    public void release()
+    {
+        getApp().getUser_2().removeRoleObserver(this);
+        if (_contract != null)
+        {
+            _contract.removeObserver(this);
+        }
     }
 
     @Override

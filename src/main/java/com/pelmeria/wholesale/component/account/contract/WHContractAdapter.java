@@ -88,10 +88,21 @@ public class WHContractAdapter extends ListItemAdapter
         return -1;
     }
 
+    /**
+     * Detaches the adapter and its rows from the contract list, the user's role and the contracts.
+     */
+    public void release()
+    {
+        _contractList.removeObserver(this);
+        App.getInstance().getUser_2().removeRoleObserver(this);
+        releaseListItems();
+    }
+
     protected void updateListItems()
     {
         // Every update builds new rows, so positions follow the order getEntities returns at that
-        // moment.
+        // moment. The old rows are released first.
+        releaseListItems();
         _listItems = new ArrayList<ListItem>();
         for (Contract contract : this._contractList.getEntities())
         {
@@ -102,5 +113,13 @@ public class WHContractAdapter extends ListItemAdapter
         }
 
         this.setListItems(this._listItems);
+    }
+
+    private void releaseListItems()
+    {
+        for (ListItem listItem : _listItems)
+        {
+            ((ContractListItem) listItem).release();
+        }
     }
 }

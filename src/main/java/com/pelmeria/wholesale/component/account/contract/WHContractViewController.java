@@ -92,6 +92,17 @@ public class WHContractViewController extends ViewControllerBase
     }
 
     @Override
+    public void onDestroy()
+    {
+        getApp().getUser_2().removeRoleObserver(this);
+        if (_contractAdapter != null)
+        {
+            _contractAdapter.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id)
     {
         Intent intent =
@@ -201,7 +212,11 @@ public class WHContractViewController extends ViewControllerBase
     @Override
     public void onRoleUpdated(Role role)
     {
-        updateMenu();
+        // Before the menu is prepared there is no item to update; onPrepareOptionsMenu updates it.
+        if (_newItem != null)
+        {
+            updateMenu();
+        }
     }
 
     protected EntityList<Contract> getContractList()
