@@ -49,6 +49,13 @@ public class BasketTabletToolbar implements BasketValueObserver {
     return _toolbarView;
   }
 
+  /**
+   * Detaches the toolbar from the basket; its screen calls this when it is destroyed.
+   */
+  public void release() {
+    _basket.removeBasketValueObserver(this);
+  }
+
   public void update() {
     // Users who may not see prices get an empty label. Otherwise "-" is shown until a value
     // arrives.

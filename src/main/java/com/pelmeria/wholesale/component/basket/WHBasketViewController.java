@@ -56,6 +56,10 @@ public class WHBasketViewController extends DefaultBasketViewController implemen
   @Override
   public void onDestroy() {
     getApp().getUser_2().removeRoleObserver(this);
+    getApp().getUser_2().getSelectedContract().removeObserver(this);
+    if (_contractObservable != null) {
+      _contractObservable.removeObserver(this);
+    }
     super.onDestroy();
   }
 

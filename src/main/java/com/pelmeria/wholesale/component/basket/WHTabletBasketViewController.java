@@ -45,6 +45,14 @@ public class WHTabletBasketViewController extends WHBasketViewController {
   }
 
   @Override
+  public void onDestroy() {
+    if (_basketSummary != null) {
+      _basketSummary.release();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   protected void toggleEditMode() {
     // The bars are set after the super call, so they follow the _editing value that call leaves.
     super.toggleEditMode();

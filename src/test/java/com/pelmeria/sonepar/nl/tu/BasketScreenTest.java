@@ -10,11 +10,13 @@ import android.widget.TextView;
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
+import com.pelmeria.android.component.basket.BasketViewController;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.user.basket.Basket;
 import com.pelmeria.android.model.user.contract.Contract;
+import com.pelmeria.android.model.user.contract.SelectedContract;
 import com.pelmeria.android.model.user.lists.addpositionstrategy.AddPositionStrategy;
 import com.pelmeria.android.model.user.position.DefaultPositionFactory;
 import com.pelmeria.android.model.user.position.Position;
@@ -163,6 +165,31 @@ public class BasketScreenTest extends AccountScreensTest {
         click(list(nav.getCurrentViewController()), 0);
         assertNull(App.getInstance().getUser_2().getSelectedContractId());
         assertEquals(getString(R.string.no_contract_selected), ((TextView) header(list).findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void aClosedBasketScreenNoLongerFollowsTheSelectedContractOrItsName() {
+        start();
+        giveRole(Permission.READ_CONTRACT);
+        Contract contract = saveContract("Zuidas tower B", null);
+        SelectedContract selection = App.getInstance().getUser_2().getSelectedContract();
+        selection.setSelectedContractId(contract.getId());
+        selection.save();
+        NavigationController nav = openTab("basket");
+        nav.addViewController(new Intent(_activity, BasketViewController.class));
+        TextView name = header(list(nav.getCurrentViewController())).findViewById(R.id.text);
+        assertEquals("Zuidas tower B", name.getText().toString());
+
+        nav.back();
+        Contract renamed = contract.copyForEditing();
+        renamed.setName("Zuidas tower C");
+        renamed.save();
+        idle();
+        assertEquals("a closed screen hears no contract", "Zuidas tower B", name.getText().toString());
+        selection.setSelectedContractId(null);
+        selection.save();
+        idle();
+        assertEquals("nor the selection", "Zuidas tower B", name.getText().toString());
     }
 
     private static String getString(int res) {

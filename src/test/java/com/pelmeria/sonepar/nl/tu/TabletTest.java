@@ -24,6 +24,7 @@ import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.account.AccountViewController;
 import com.pelmeria.android.component.account.event.OpenOrderEvent;
 import com.pelmeria.android.component.account.shoppinglist.ShoppingListViewController;
+import com.pelmeria.android.component.basket.BasketViewController;
 import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
 import com.pelmeria.android.component.catalog.articledetail.availability.detail.AvailabilityViewController;
 import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
@@ -347,6 +348,22 @@ public class TabletTest {
         assertTrue(toolbar.getMenu().performIdentifierAction(1, 0));
         assertEquals(View.VISIBLE, editBar.getVisibility());
         assertEquals(View.GONE, total.getVisibility());
+    }
+
+    @Test
+    public void aClosedTabletBasketsTotalBarNoLongerFollowsTheBasket() {
+        start();
+        _root.addViewController(new Intent(_activity, BasketViewController.class));
+        View bar = ((WHTabletBasketViewController) top()).createBottomBar(_activity.getLayoutInflater());
+        TextView total = bar.findViewById(com.pelmeria.ifxshop.R.id.text);
+        TestBackend.waitFor(() -> total.getText().toString().matches("Basket total: .*€.*"));
+        String shown = total.getText().toString();
+        _root.back();
+        Basket basket = App.getInstance().getBasket();
+        basket.deletePositions(new ArrayList<>(basket.getPositions()));
+        basket.save();
+        TestBackend.waitFor(() -> basketIcon() == R.drawable.tablet_actionbar_basket);
+        assertEquals(shown, total.getText().toString());
     }
 
     // endregion
