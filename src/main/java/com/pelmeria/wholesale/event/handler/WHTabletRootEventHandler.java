@@ -173,14 +173,15 @@ public class WHTabletRootEventHandler implements EventHandler {
     }
 
 	/**
-	 * Pops every controller above the world view and the catalog overview. If the overview is on
-	 * the stack, it is switched to PDF catalogs when openBrowser is true and to app catalogs
-	 * otherwise.
+	 * Pops every controller above the topmost catalog overview, or above the world view when no
+	 * overview is on the stack. That overview is switched to PDF catalogs when openBrowser is true
+	 * and to app catalogs otherwise.
 	 */
 	public void goHome(boolean openBrowser) {
         NavigationController navController = getNavController();
         Stack<ViewController> viewControllers = navController.getViewControllers();
-        // iterate from the top and count every controller except the catalog overview and the world view
+        // iterate from the top down to the nearest catalog overview and count every controller
+        // above it except the world view
         int backSteps = 0;
         for (int i = viewControllers.size() - 1; i >= 0 ; i--) {
             ViewController vc = viewControllers.get(i);
@@ -194,6 +195,7 @@ public class WHTabletRootEventHandler implements EventHandler {
                 } else {
                     assortmentAndCatalogViewController.showAppCatalogs();
                 }
+                break;
             } else if (!vc.getClass().equals(worldViewControllerClass)) {
                 backSteps++;
             }

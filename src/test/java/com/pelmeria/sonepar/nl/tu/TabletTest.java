@@ -423,7 +423,7 @@ public class TabletTest {
     }
 
     @Test
-    public void goHomeGoesBackOneStepPerScreenThatIsNeitherTheWorldNorTheCatalogsScreen() {
+    public void goHomeGoesBackToTheNearestCatalogsScreen() {
         start();
         WHTabletRootEventHandler handler = (WHTabletRootEventHandler) _rootHandler;
         _root.handleEvent(new ShowAllCatalogsEvent());
@@ -436,17 +436,15 @@ public class TabletTest {
         assertSame(catalogs, top());
         TestBackend.waitFor(() -> showsPaperCatalogs(catalogs));
 
-        // The count is taken from the whole stack but the steps go from the top: a catalogs screen
-        // above a search leaves the search.
+        // Only the screens above the nearest catalogs screen go: a search below it stays.
         _root.handleEvent(new OpenTextSearchEvent());
         _root.handleEvent(new ShowAllCatalogsEvent());
+        DefaultAssortmentAndCatalogViewController upper = (DefaultAssortmentAndCatalogViewController) top();
+        _root.handleEvent(new NavigateToPaperCatalogPageEvent(0));
         handler.goHome(false);
-        assertEquals(3, _root.getViewControllers().size());
-        assertTrue(top() instanceof DefaultAttributeSearchTabletController);
-        handler.goHome(false);
-        assertSame(catalogs, top());
-        assertEquals(2, _root.getViewControllers().size());
-        assertFalse("the assortment", showsPaperCatalogs(catalogs));
+        assertEquals(4, _root.getViewControllers().size());
+        assertSame(upper, top());
+        assertFalse("the assortment", showsPaperCatalogs(upper));
     }
 
     // endregion
