@@ -110,6 +110,13 @@ public class WHWorldViewController extends ViewControllerBase implements WorldVi
     }
 
     @Override
+    public void onDestroy() {
+        App.getInstance().getUser_2().removeRoleObserver(this);
+        _homeObservable.removeObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onHomeUnavailable(@NonNull Ident32 ident, int httpStatus, int errorCode) {
         Log.w("IFXShop", "onHomeUnavailable: error="+errorCode);
     }
@@ -127,13 +134,16 @@ public class WHWorldViewController extends ViewControllerBase implements WorldVi
 
     /**
      * Free space for the assortment is the world root height minus the top, fast access and
-     * promotion heights, converted to dp. For example, 1800 − (600 + 300 + 400) = 500 px.
+     * promotion heights, converted to dp. For example, 1800 − (600 + 300 + 400) = 500 px. The
+     * promotions count only while their section is shown, since a removed view keeps its last
+     * measured height.
      */
     @Override
     public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
         final WorldViewUI worldUI = _worldUI;
         final float availableSpace = StyleUtil.pixelToDp(worldUI.getRoot().getMeasuredHeight() - (getTopViewRoot().getMeasuredHeight()
-                + getFastAccessRoot().getMeasuredHeight() + getPromotionsRoot().getMeasuredHeight()));
+                + getFastAccessRoot().getMeasuredHeight()
+                + (getPromotionsRoot().getParent() != null ? getPromotionsRoot().getMeasuredHeight() : 0)));
         // Forwarding only on change avoids resizing the assortment on every layout pass.
         if (availableSpace != _currentAssortmentSpace) {
             _currentAssortmentSpace = availableSpace;

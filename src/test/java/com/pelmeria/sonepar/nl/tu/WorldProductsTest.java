@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.databinding.DataBinderMapper;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,13 +17,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+import com.pelmeria.android.App;
 import com.pelmeria.android.common.RootActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.component.catalog.event.OpenDepartmentEvent;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.ifxcore.ConfigurationException;
 import com.pelmeria.android.ifxcore.Resource;
+import com.pelmeria.android.component.world.WorldViewController;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
+import com.pelmeria.android.model.authorization.Permission;
+import com.pelmeria.android.model.authorization.Role;
 import com.pelmeria.android.model.shop.department.Department;
 import com.pelmeria.android.service.core.CoreServiceConfig;
 import com.pelmeria.android.style.AppTheme;
@@ -43,12 +49,14 @@ import com.pelmeria.wholesale.component.gridlayout.DefaultGridStyle;
 import com.pelmeria.wholesale.component.gridlayout.GridStyle;
 import com.pelmeria.wholesale.component.gridlayout.GridUI;
 import com.pelmeria.wholesale.component.world.WHWorldGroupedNewsViewController;
+import com.pelmeria.wholesale.component.world.carousel.item.DefaultCarouselItem;
 import com.pelmeria.wholesale.component.world.fastaccess.FastAccessItemStyle;
 import com.pelmeria.wholesale.component.world.fastaccess.FastAccessListStyle;
 import com.pelmeria.wholesale.component.world.fastaccess.MultilineFastAccessHelper;
 import com.pelmeria.wholesale.component.world.fastaccess.MultilineFastAccessItemStyle;
 import com.pelmeria.wholesale.component.world.fastaccess.MultilineFastAccessListStyle;
 import com.pelmeria.wholesale.component.world.legacy.LegacyWorldHelper;
+import com.pelmeria.wholesale.component.world.news.item.NewsEntryIdModel;
 import com.pelmeria.wholesale.databinding.GridUiBinding;
 import com.pelmeria.wholesale.model.shop.home.WHGroupedNewsHome;
 
@@ -61,6 +69,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The world's registration helpers and products that the app itself doesn't use, and the data
@@ -118,6 +127,42 @@ public class WorldProductsTest {
         assertEquals(Department.load(new Ident32(30)).getModel().getName(), world.getCurrentViewController().getTitle());
         header.findViewById(R.id.catalog_all).performClick();
         assertTrue(world.getCurrentViewController() instanceof AssortmentAndCatalogViewController);
+    }
+
+    @Test
+    public void aClosedLegacyWorldsFastAccessNoLongerFollowsTheRole() {
+        Factory.instance = new LegacyWorldBuilder().build(RuntimeEnvironment.getApplication(), FormFactor.PHONE);
+        RootActivity activity = _backend.startApp();
+        NavigationController world = ((SoneparNLPhoneRootViewController) activity.getViewController()).getNavController("world");
+        world.addViewController(new Intent(activity, WorldViewController.class));
+        ViewGroup sections = (ViewGroup) ((ViewGroup) world.getCurrentViewController().getView()).getChildAt(0);
+        TestBackend.waitFor(() -> sections.getChildCount() == 9);
+        RecyclerView fastAccess = (RecyclerView) sections.getChildAt(2);
+        int count = fastAccess.getAdapter().getItemCount();
+        world.back();
+        Role role = new Role("buyer");
+        role.addPermission(Permission.READ_SHOPPINGLIST);
+        role.addPermission(Permission.READ_ORDER);
+        App.getInstance().getUser_2().setRole(role);
+        assertEquals(count, fastAccess.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void defaultCarouselItemShowsThePlaceholderForAnEntryWithoutAnIcon() {
+        _backend.server().entries(6).add("104", JsonParser.parseString("{\"id\": 104, \"label\": \"Zonder icoon\"}"));
+        RootActivity activity = _backend.startApp();
+        DefaultCarouselItem item = Factory.instance.create(DefaultCarouselItem.class, activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(item.getView());
+        View placeholder = ((ViewGroup) item.getView()).getChildAt(0);
+        TextView label = (TextView) ((ViewGroup) item.getView()).getChildAt(2);
+        item.setModel(new NewsEntryIdModel(new Ident32(101)));
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return placeholder.getVisibility() == View.GONE;
+        });
+        item.setModel(new NewsEntryIdModel(new Ident32(104)));
+        TestBackend.waitFor(() -> "Zonder icoon".equals(label.getText().toString()));
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.pelmeria.android.component.news.NewsEntryViewController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.catalog.department.DepartmentListViewController;
 import com.pelmeria.android.component.news.OpenNewsEvent;
+import com.pelmeria.android.component.world.WorldViewController;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.catalog.department.DepartmentListViewController;
@@ -163,6 +165,18 @@ public class WorldScreenTest {
         row.getChildAt(3).performClick();
         assertTrue(_events.get(0) instanceof OpenOrdersEvent);
         assertSame(WHTrackContext.World, _events.get(0).getTrackContext());
+    }
+
+    @Test
+    public void aClosedWorldScreenNoLongerFollowsTheRole() {
+        startWorld();
+        NavigationController world = _root.getNavController("world");
+        world.addViewController(new Intent(_root.getContext(), WorldViewController.class));
+        ViewGroup sections = (ViewGroup) ((ViewGroup) world.getCurrentViewController().getView()).getChildAt(0);
+        TestBackend.waitFor(() -> sections.getChildCount() == 5);
+        world.back();
+        App.getInstance().getUser_2().setRole(new Role("none"));
+        assertEquals("promotions stay without a rebuild", 5, sections.getChildCount());
     }
 
     @Test

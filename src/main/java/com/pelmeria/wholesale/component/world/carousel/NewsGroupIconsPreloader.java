@@ -95,5 +95,9 @@ class NewsGroupIconsPreloader implements IconObserver, NewsEntryObserver{
             }
             _newsEntryObservables.put(newsEntryId, newsEntryObservable);
         }
+        // Entries left over are no longer in the group and are not observed any more.
+        for (NewsEntry.Observable unusedObservable : unusedObservables.values()) {
+            unusedObservable.removeObserver(this);
+        }
     }
 }

@@ -77,7 +77,7 @@ public class LegacyFastAccessController implements FastAccessController, Compone
 
     @Override
     public void onDestroy() {
-        // nothing to do
+        App.getInstance().getUser_2().removeRoleObserver(this);
     }
 
     @Override

@@ -211,12 +211,15 @@ public class DefaultCarouselItem extends NewsEntryItem
     }
 
     private void setIconId(@Nullable Ident32 iconId) {
-        // True for any non-null id, even the current one, so a non-null icon always reloads. Null
-        // is only stored, and the current image stays.
+        // True for any non-null id, even the current one, so a non-null icon always reloads. A
+        // change to null clears the image, so a reused item shows the placeholder instead of the
+        // previous entry's icon.
         if(!Objects.equals(_iconId, iconId) || iconId!=null) {
             _iconId = iconId;
             if(_iconId!=null) {
                 setImageProvider(new IconResourceModelProvider(_context, _iconId));
+            } else {
+                setImageProvider(null);
             }
         }
     }
