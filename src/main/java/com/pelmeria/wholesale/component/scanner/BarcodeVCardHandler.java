@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.pelmeria.android.component.scanner.Barcode;
@@ -47,8 +48,12 @@ public class BarcodeVCardHandler implements BarcodeHandler {
                             // the delegate result, so it is cleared however the dialog is
                             // answered.
                             File file = createVCardFile(value);
-                            Intent intent = createIntent(file);
-                            _context.startActivity(intent);
+                            // A failed write opens no viewer, so no missing, partial or earlier
+                            // card is shown.
+                            if (file != null) {
+                                Intent intent = createIntent(file);
+                                _context.startActivity(intent);
+                            }
                             barcodeHandlerDelegate.clearResult();
                         }
                     });
@@ -81,17 +86,17 @@ public class BarcodeVCardHandler implements BarcodeHandler {
         return intent;
     }
 
-    @NonNull
+    @Nullable
     private File createVCardFile(String value) {
         // Always the same file name, and it is opened with append false, so each import overwrites
-        // the last one. If writing fails, the error is only logged and the file is still returned.
+        // the last one. If writing fails, the error is logged and null is returned.
         File file =  new File(_context.getExternalCacheDir(), "vcard.vcf");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file, false);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
             fileOutputStream.write(value.getBytes());
         }
         catch (IOException e) {
             Log.e("Exception", "File write failed: " + e.toString());
+            return null;
         }
         return file;
     }

@@ -3,8 +3,6 @@ package com.pelmeria.wholesale.model.user.lists;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingList;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingListComparator;
 
-import java.util.Objects;
-
 /**
  * Orders lists by name, ignoring case, with the list named by getNameOfFirstTopListedList always
  * sorted first.
@@ -21,9 +19,9 @@ public abstract class WHShoppingListComparator implements ShoppingListComparator
 			String list1Name = list1.getName();
 			String list2Name = list2.getName();
 			if (list1Name != null && list2Name != null) {	
-				// Identical names return 0 before the top-list check, so two lists that both carry
-				// the top name stay equal.
-				if (Objects.equals(list1Name, list2Name)) {
+				// Names equal ignoring case return 0 before the top-list check, so two lists that
+				// both carry the top name, in any case, stay equal.
+				if (list1Name.equalsIgnoreCase(list2Name)) {
 					result = 0;
 				}
 				else if (list1Name.equalsIgnoreCase(this.getNameOfFirstTopListedList())) {
