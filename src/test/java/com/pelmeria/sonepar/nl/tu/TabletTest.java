@@ -24,6 +24,7 @@ import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.account.AccountViewController;
 import com.pelmeria.android.component.account.event.OpenOrderEvent;
 import com.pelmeria.android.component.account.shoppinglist.ShoppingListViewController;
+import com.pelmeria.android.component.basket.BasketViewController;
 import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
 import com.pelmeria.android.component.catalog.articledetail.availability.detail.AvailabilityViewController;
 import com.pelmeria.android.component.catalog.event.OpenArticleEvent;
@@ -349,6 +350,22 @@ public class TabletTest {
         assertEquals(View.GONE, total.getVisibility());
     }
 
+    @Test
+    public void aClosedTabletBasketsTotalBarNoLongerFollowsTheBasket() {
+        start();
+        _root.addViewController(new Intent(_activity, BasketViewController.class));
+        View bar = ((WHTabletBasketViewController) top()).createBottomBar(_activity.getLayoutInflater());
+        TextView total = bar.findViewById(com.pelmeria.ifxshop.R.id.text);
+        TestBackend.waitFor(() -> total.getText().toString().matches("Basket total: .*€.*"));
+        String shown = total.getText().toString();
+        _root.back();
+        Basket basket = App.getInstance().getBasket();
+        basket.deletePositions(new ArrayList<>(basket.getPositions()));
+        basket.save();
+        TestBackend.waitFor(() -> basketIcon() == R.drawable.tablet_actionbar_basket);
+        assertEquals(shown, total.getText().toString());
+    }
+
     // endregion
 
     // region Rules
@@ -406,7 +423,7 @@ public class TabletTest {
     }
 
     @Test
-    public void goHomeGoesBackOneStepPerScreenThatIsNeitherTheWorldNorTheCatalogsScreen() {
+    public void goHomeGoesBackToTheNearestCatalogsScreen() {
         start();
         WHTabletRootEventHandler handler = (WHTabletRootEventHandler) _rootHandler;
         _root.handleEvent(new ShowAllCatalogsEvent());
@@ -419,17 +436,15 @@ public class TabletTest {
         assertSame(catalogs, top());
         TestBackend.waitFor(() -> showsPaperCatalogs(catalogs));
 
-        // The count is taken from the whole stack but the steps go from the top: a catalogs screen
-        // above a search leaves the search.
+        // Only the screens above the nearest catalogs screen go: a search below it stays.
         _root.handleEvent(new OpenTextSearchEvent());
         _root.handleEvent(new ShowAllCatalogsEvent());
+        DefaultAssortmentAndCatalogViewController upper = (DefaultAssortmentAndCatalogViewController) top();
+        _root.handleEvent(new NavigateToPaperCatalogPageEvent(0));
         handler.goHome(false);
-        assertEquals(3, _root.getViewControllers().size());
-        assertTrue(top() instanceof DefaultAttributeSearchTabletController);
-        handler.goHome(false);
-        assertSame(catalogs, top());
-        assertEquals(2, _root.getViewControllers().size());
-        assertFalse("the assortment", showsPaperCatalogs(catalogs));
+        assertEquals(4, _root.getViewControllers().size());
+        assertSame(upper, top());
+        assertFalse("the assortment", showsPaperCatalogs(upper));
     }
 
     // endregion
