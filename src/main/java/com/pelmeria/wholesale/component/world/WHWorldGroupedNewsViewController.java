@@ -114,6 +114,15 @@ public class WHWorldGroupedNewsViewController extends ViewControllerBase impleme
     }
 
     @Override
+    public void onDestroy() {
+        // The home is loaded with the view, so a screen closed before its view has none.
+        if (_homeObservable != null) {
+            _homeObservable.removeObserver(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDisappear(@NonNull final ViewControllerTransition transition) {
         super.onDisappear(transition);
         showNavigationBar();

@@ -49,6 +49,7 @@ import com.pelmeria.wholesale.component.gridlayout.DefaultGridStyle;
 import com.pelmeria.wholesale.component.gridlayout.GridStyle;
 import com.pelmeria.wholesale.component.gridlayout.GridUI;
 import com.pelmeria.wholesale.component.world.WHWorldGroupedNewsViewController;
+import com.pelmeria.wholesale.component.world.carousel.item.CarouselItem;
 import com.pelmeria.wholesale.component.world.carousel.item.DefaultCarouselItem;
 import com.pelmeria.wholesale.component.world.fastaccess.FastAccessItemStyle;
 import com.pelmeria.wholesale.component.world.fastaccess.FastAccessListStyle;
@@ -148,21 +149,25 @@ public class WorldProductsTest {
     }
 
     @Test
-    public void defaultCarouselItemShowsThePlaceholderForAnEntryWithoutAnIcon() {
+    public void carouselItemsShowThePlaceholderForAnEntryWithoutAnIcon() {
         _backend.server().entries(6).add("104", JsonParser.parseString("{\"id\": 104, \"label\": \"Zonder icoon\"}"));
         RootActivity activity = _backend.startApp();
-        DefaultCarouselItem item = Factory.instance.create(DefaultCarouselItem.class, activity);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(item.getView());
-        View placeholder = ((ViewGroup) item.getView()).getChildAt(0);
-        TextView label = (TextView) ((ViewGroup) item.getView()).getChildAt(2);
-        item.setModel(new NewsEntryIdModel(new Ident32(101)));
-        TestBackend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            return placeholder.getVisibility() == View.GONE;
-        });
-        item.setModel(new NewsEntryIdModel(new Ident32(104)));
-        TestBackend.waitFor(() -> "Zonder icoon".equals(label.getText().toString()));
-        assertEquals(View.VISIBLE, placeholder.getVisibility());
+        // The wholesale item and the app's own.
+        for (CarouselItem item : List.of(Factory.instance.create(DefaultCarouselItem.class, activity),
+                Factory.instance.create(CarouselItem.class, activity))) {
+            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(item.getView());
+            View placeholder = ((ViewGroup) item.getView()).getChildAt(0);
+            View labelOrContainer = ((ViewGroup) item.getView()).getChildAt(2);
+            TextView label = (TextView) (labelOrContainer instanceof TextView ? labelOrContainer : ((ViewGroup) labelOrContainer).getChildAt(0));
+            item.setModel(new NewsEntryIdModel(new Ident32(101)));
+            TestBackend.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                return placeholder.getVisibility() == View.GONE;
+            });
+            item.setModel(new NewsEntryIdModel(new Ident32(104)));
+            TestBackend.waitFor(() -> "Zonder icoon".equals(label.getText().toString()));
+            assertEquals(View.VISIBLE, placeholder.getVisibility());
+        }
     }
 
     @Test

@@ -174,9 +174,14 @@ public class WorldScreenTest {
         world.addViewController(new Intent(_root.getContext(), WorldViewController.class));
         ViewGroup sections = (ViewGroup) ((ViewGroup) world.getCurrentViewController().getView()).getChildAt(0);
         TestBackend.waitFor(() -> sections.getChildCount() == 5);
+        int fastAccessItems = list(sections, 1).getAdapter().getItemCount();
         world.back();
         App.getInstance().getUser_2().setRole(new Role("none"));
         assertEquals("promotions stay without a rebuild", 5, sections.getChildCount());
+        Role role = new Role("buyer");
+        role.addPermission(Permission.READ_SHOPPINGLIST);
+        App.getInstance().getUser_2().setRole(role);
+        assertEquals(fastAccessItems, list(sections, 1).getAdapter().getItemCount());
     }
 
     @Test

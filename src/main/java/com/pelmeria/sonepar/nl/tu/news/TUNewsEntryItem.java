@@ -205,13 +205,15 @@ public class TUNewsEntryItem extends NewsEntryItem implements CarouselItem, Draw
 
     private void setIconId(Ident32 iconId) {
         // Returns early only when both ids are null. A repeated non-null id reloads the image, and
-        // a null id keeps the current one.
+        // a change to null clears it, so a reused item shows no earlier entry's icon.
         if (Objects.equals(_iconId, iconId) && iconId == null) {
             return;
         }
         _iconId = iconId;
         if (_iconId != null) {
             setImageProvider(new IconResourceModelProvider(_context, _iconId));
+        } else {
+            setImageProvider(null);
         }
     }
 

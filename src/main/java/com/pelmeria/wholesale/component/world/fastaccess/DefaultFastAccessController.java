@@ -106,7 +106,7 @@ public class DefaultFastAccessController implements FastAccessController, Compon
 
     @Override
     public void onDestroy() {
-
+        App.getInstance().getUser_2().removeRoleObserver(this);
     }
 
     @Override
