@@ -11,6 +11,7 @@ import com.pelmeria.android.component.checkout.model.CheckoutModel;
 import com.pelmeria.android.component.checkout.steps.CheckoutRequest;
 import com.pelmeria.android.component.checkout.steps.CheckoutRequestDelegate;
 import com.pelmeria.android.component.checkout.steps.CheckoutStepBase;
+import com.pelmeria.android.component.checkout.steps.CheckoutViewControllerBase;
 import com.pelmeria.android.component.checkout.steps.CheckoutViewControllerListener;
 import com.pelmeria.android.component.checkout.steps.placeorder.model.OrderResponse;
 import com.pelmeria.android.component.checkout.steps.placeorder.viewcontroller.AcknowledgeViewController;
@@ -90,7 +91,7 @@ public class DefaultPlaceOrderCheckoutStep
         // The acknowledgement screen ends the flow. Its next button reads done and its cancel
         // button is hidden.
         _acknowledgeViewController.setNextButtonTitle(R.string.done);
-        _acknowledgeViewController.setBackButtonModeWhenShown(2);
+        _acknowledgeViewController.setBackButtonModeWhenShown(CheckoutViewControllerBase.BACK_BUTTON_MODE_NEXT);
         _acknowledgeViewController.hideCancelButton();
 
         _eventHandlers = assembleEventHandlers(factory);
