@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pelmeria.android.component.catalog.tableviewcells.department.DepartmentNameHyphenedController;
 import com.pelmeria.android.component.catalog.tableviewcells.icon.DepartmentIconController;
@@ -36,8 +34,8 @@ public class DepartmentCell implements Cell {
     @SuppressLint("InflateParams")
     public DepartmentCell(Context context, EventHandler eventHandler, CellConfiguration config, int layoutId) {
         _view = LayoutInflater.from(context).inflate(layoutId, null);
-        _iconController = new DepartmentIconController(context, (ImageView) _view.findViewById(R.id.icon), 0);
-        _nameController = new DepartmentNameHyphenedController(context, (TextView) _view.findViewById(R.id.text));
+        _iconController = new DepartmentIconController(context, _view.findViewById(R.id.icon), 0);
+        _nameController = new DepartmentNameHyphenedController(context, _view.findViewById(R.id.text));
     }
 
     @Override

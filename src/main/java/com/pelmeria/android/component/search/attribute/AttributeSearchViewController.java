@@ -83,8 +83,8 @@ public class AttributeSearchViewController extends ViewControllerBase implements
     @Override
     public View onCreateView(LayoutInflater inflater) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.attribute_search, null);
-        _statusText = (TextView) view.findViewById(R.id.text);
-        _listView = (ListView) view.findViewById(R.id.list);
+        _statusText = view.findViewById(R.id.text);
+        _listView = view.findViewById(R.id.list);
         _listView.setAdapter(_adapter);
         CatalogOnItemClickListener listener = new CatalogOnItemClickListener(this);
         listener.setTrackContext(_trackContext);

@@ -43,7 +43,7 @@ public class DefaultCreateAddressViewController extends CheckoutViewControllerBa
         _address = new Address();
         _address.setId(App.getInstance().getIdGenerator().generateAddressId());
         _address.setInstance(new com.pelmeria.android.resources.address.Address(
-            (com.pelmeria.android.ifxcore.identifier.IdentByteArray) _address.getId(), new NaturalPerson(), new PostalAddress()));
+            _address.getId(), new NaturalPerson(), new PostalAddress()));
     }
 
     @NonNull
