@@ -25,9 +25,9 @@ public class DeliveryMethodViewController extends CheckoutViewControllerBase {
     private List<DeliveryMethod> _methods = new ArrayList<>();
     private List<Address> _addresses = new ArrayList<>();
     private boolean _oneOffAddressOffered;
-    private int _method = -1;
+    private int _methodIndex = -1;
     /** Index in the addresses; their count stands for the one-off address. */
-    private int _address = -1;
+    private int _addressIndex = -1;
     private LinearLayout _content;
 
     @Override
@@ -47,16 +47,16 @@ public class DeliveryMethodViewController extends CheckoutViewControllerBase {
         @Nullable Ident selectedMethodId, @Nullable Address selectedAddress) {
         _methods = methods;
         _addresses = addresses;
-        _method = -1;
+        _methodIndex = -1;
         for (int i = 0; i < methods.size(); i++) {
             if (methods.get(i).id.equals(selectedMethodId)) {
-                _method = i;
+                _methodIndex = i;
             }
         }
-        _address = -1;
+        _addressIndex = -1;
         for (int i = 0; selectedAddress != null && i < addresses.size(); i++) {
             if (addresses.get(i).getId().equals(selectedAddress.getId())) {
-                _address = i;
+                _addressIndex = i;
             }
         }
         fill();
@@ -64,16 +64,16 @@ public class DeliveryMethodViewController extends CheckoutViewControllerBase {
 
     @Nullable
     public DeliveryMethod getSelectedDeliveryMethod() {
-        return _method < 0 ? null : _methods.get(_method);
+        return _methodIndex < 0 ? null : _methods.get(_methodIndex);
     }
 
     @Nullable
     public Address getSelectedAddress() {
-        return _address < 0 || _address >= _addresses.size() ? null : _addresses.get(_address);
+        return _addressIndex < 0 || _addressIndex >= _addresses.size() ? null : _addresses.get(_addressIndex);
     }
 
     public boolean isOneOffAddressSelected() {
-        return _address == _addresses.size();
+        return _addressIndex == _addresses.size();
     }
 
     @Override
@@ -98,8 +98,8 @@ public class DeliveryMethodViewController extends CheckoutViewControllerBase {
         for (DeliveryMethod method : _methods) {
             labels.add(method.name);
         }
-        addRadioGroup(_content, labels, _method).setOnCheckedChangeListener((RadioGroup g, int id) -> {
-            _method = id - 1;
+        addRadioGroup(_content, labels, _methodIndex).setOnCheckedChangeListener((RadioGroup g, int id) -> {
+            _methodIndex = id - 1;
             fill();
         });
         DeliveryMethod method = getSelectedDeliveryMethod();
@@ -112,8 +112,8 @@ public class DeliveryMethodViewController extends CheckoutViewControllerBase {
             if (_oneOffAddressOffered) {
                 addresses.add(getString(R.string.delivery_address_one_off));
             }
-            addRadioGroup(_content, addresses, _address).setOnCheckedChangeListener((RadioGroup g, int id) -> {
-                _address = id - 1;
+            addRadioGroup(_content, addresses, _addressIndex).setOnCheckedChangeListener((RadioGroup g, int id) -> {
+                _addressIndex = id - 1;
                 updateNext();
             });
         }
@@ -122,7 +122,7 @@ public class DeliveryMethodViewController extends CheckoutViewControllerBase {
 
     private void updateNext() {
         DeliveryMethod method = getSelectedDeliveryMethod();
-        setNextEnabled(method != null && (!method.addressRequired || _address >= 0));
+        setNextEnabled(method != null && (!method.addressRequired || _addressIndex >= 0));
     }
 
     private static String format(Address address) {
