@@ -29,7 +29,7 @@ public class QuantityPickerDialog {
 
     private final Context _context;
     private final Article _article;
-    private final int _quantity;
+    private final int _initialQuantity;
     private final int _confirmResId;
     private final Listener _listener;
     private NumberPicker _picker;
@@ -42,7 +42,7 @@ public class QuantityPickerDialog {
     public QuantityPickerDialog(@NonNull Context context, @NonNull Article article, int quantity, @StringRes int confirmResId, @NonNull Listener listener) {
         _context = context;
         _article = article;
-        _quantity = quantity;
+        _initialQuantity = quantity;
         _confirmResId = confirmResId;
         _listener = listener;
     }
@@ -71,7 +71,7 @@ public class QuantityPickerDialog {
         _picker.setMaxValue(labels.length - 1);
         _picker.setDisplayedValues(labels);
         _picker.setWrapSelectorWheel(false);
-        _picker.setValue(_rowAdapter.getRow(_quantity));
+        _picker.setValue(_rowAdapter.getRow(_initialQuantity));
         LinearLayout.LayoutParams pickerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pickerParams.gravity = android.view.Gravity.CENTER_HORIZONTAL;
         content.addView(_picker, pickerParams);
