@@ -92,10 +92,9 @@ public abstract class App extends Application {
     }
 
     /**
-     * The signed-in user. (Context has a getUser() of its own, so the user is asked for by this
-     * name.)
+     * The signed-in user.
      */
-    public User getUser_2() {
+    public User getSignedInUser() {
         return _user;
     }
 

@@ -76,7 +76,7 @@ public class WHTabletRootViewController extends TabletRootNavigationController i
         super.onCreate();
         // Role changes call onRoleUpdated, which rebuilds the menu so the permission-based items
         // follow the new role.
-        getApp().getUser_2().addRoleObserver(this, true);
+        getApp().getSignedInUser().addRoleObserver(this, true);
         setEventHandler(Factory.instance.create(EventHandlerFactory.class, getContext()).createEventHandler(getActivity(), this, null));
 
     }
@@ -116,7 +116,7 @@ public class WHTabletRootViewController extends TabletRootNavigationController i
         // of the items. Entries are compared exactly, so in "scanner, search" the entry " search"
         // matches nothing and is skipped, as is any unknown type.
         String[] array = getContext().getString(R.string.tablet_action_menu_items).split(",");
-        User user = getApp().getUser_2();
+        User user = getApp().getSignedInUser();
         for (String type : array) {
             if (type.equals("scanner")) {
                 if (_scanHelper != null) {

@@ -27,7 +27,7 @@ public class WHIdGenerator extends DefaultIdGenerator
     {
         // With no addresses, max_id stays 0 and the new id ends in 1.
         int max_id = 0;
-        for (Address address : App.getInstance().getUser_2().getAddressList().getAddresses())
+        for (Address address : App.getInstance().getSignedInUser().getAddressList().getAddresses())
         {
             // Only the low 32 bits count. After the int cast, a low half at or above 2^31 is
             // negative and never raises max_id.
@@ -71,7 +71,7 @@ public class WHIdGenerator extends DefaultIdGenerator
     {
 
         int max_id = 0;
-        for (ShoppingList list : App.getInstance().getUser_2().getShoppingListManager().getLists())
+        for (ShoppingList list : App.getInstance().getSignedInUser().getShoppingListManager().getLists())
         {
             // Same rule as for addresses: only the low 32 bits are compared, and values at or
             // above 2^31 never win.

@@ -46,13 +46,13 @@ public class DefaultAccountViewController extends ViewControllerBase implements 
         _adapter = new ListItemAdapter(getContext(), null);
         listView.setAdapter(_adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> onEntryClicked((int) id));
-        getApp().getUser_2().addRoleObserver(this, true);
+        getApp().getSignedInUser().addRoleObserver(this, true);
         return listView;
     }
 
     @Override
     public void onDestroy() {
-        getApp().getUser_2().removeRoleObserver(this);
+        getApp().getSignedInUser().removeRoleObserver(this);
         super.onDestroy();
     }
 

@@ -206,7 +206,7 @@ public class DefaultBasketViewController extends ViewControllerBase implements B
 
     @Override
     public void onBasketValueUpdated(@Nullable PriceValue value) {
-        String total = value != null && getApp().getUser_2().isPriceVisible() ? value.getFormattedValueWithCurrency() : "-";
+        String total = value != null && getApp().getSignedInUser().isPriceVisible() ? value.getFormattedValueWithCurrency() : "-";
         _totalView.setText(getString(R.string.total) + ": " + total);
     }
 

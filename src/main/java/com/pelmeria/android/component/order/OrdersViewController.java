@@ -47,7 +47,7 @@ public class OrdersViewController extends ViewControllerBase {
         factory.setNavigationController(getNavigationController());
         List<ListItem> open = new ArrayList<>();
         List<ListItem> done = new ArrayList<>();
-        for (Order order : getApp().getUser_2().getOrderList().getOrders()) {
+        for (Order order : getApp().getSignedInUser().getOrderList().getOrders()) {
             if (!order.isAvailable()) {
                 continue;
             }

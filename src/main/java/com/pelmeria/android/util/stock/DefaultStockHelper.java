@@ -37,7 +37,7 @@ public class DefaultStockHelper implements StockHelper, ComponentAssembly, Stock
 
     @Override
     public void assemble(@NonNull ComponentFactory componentFactory, @NonNull AssemblyContext assemblyContext) {
-        App.getInstance().getUser_2().addObserver(this, true);
+        App.getInstance().getSignedInUser().addObserver(this, true);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class WHAccountViewController extends DefaultAccountViewController {
     @Override
     protected void addEntries(@NonNull List<ListItem> entries) {
         super.addEntries(entries);
-        if (getApp().getUser_2().hasPermission(Permission.READ_CONTRACT)) {
+        if (getApp().getSignedInUser().hasPermission(Permission.READ_CONTRACT)) {
             entries.add(createEntry(R.string.contracts, ENTRY_CONTRACTS));
         }
     }

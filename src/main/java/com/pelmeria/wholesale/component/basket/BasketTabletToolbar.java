@@ -59,7 +59,7 @@ public class BasketTabletToolbar implements BasketValueObserver {
   public void update() {
     // Users who may not see prices get an empty label. Otherwise "-" is shown until a value
     // arrives.
-    if (App.getInstance().getUser_2().isPriceVisible()) {
+    if (App.getInstance().getSignedInUser().isPriceVisible()) {
       String price = "-";
 
       if (_value != null) {

@@ -46,7 +46,7 @@ public class WHBasketViewController extends DefaultBasketViewController implemen
     updateContractItem();
     setupPositionListView(_positionListView);
 
-    User user = getApp().getUser_2();
+    User user = getApp().getSignedInUser();
     user.getSelectedContract().addObserver(this, true);
     user.addRoleObserver(this, false);
 
@@ -55,8 +55,8 @@ public class WHBasketViewController extends DefaultBasketViewController implemen
 
   @Override
   public void onDestroy() {
-    getApp().getUser_2().removeRoleObserver(this);
-    getApp().getUser_2().getSelectedContract().removeObserver(this);
+    getApp().getSignedInUser().removeRoleObserver(this);
+    getApp().getSignedInUser().getSelectedContract().removeObserver(this);
     if (_contractObservable != null) {
       _contractObservable.removeObserver(this);
     }
@@ -130,7 +130,7 @@ public class WHBasketViewController extends DefaultBasketViewController implemen
   }
 
   private void updateContractItem() {
-    boolean hasPermission = getApp().getUser_2().hasPermission(Permission.READ_CONTRACT);
+    boolean hasPermission = getApp().getSignedInUser().hasPermission(Permission.READ_CONTRACT);
 
     // The header appears only for users with READ_CONTRACT permission and only outside edit mode.
     if (hasPermission && !_editing) {

@@ -54,19 +54,19 @@ public class DefaultAssortmentAndCatalogViewController extends SegmentedViewCont
         Home.load(this);
         // Set before the view is built, so the tab list built from this flag matches the user's
         // permission.
-        _hasViewCatalogPermission = getApp().getUser_2().hasPermission(Permission.VIEW_CATALOG);
+        _hasViewCatalogPermission = getApp().getSignedInUser().hasPermission(Permission.VIEW_CATALOG);
 
         View view = super.onCreateView(inflater);
 
         // onRoleUpdated compares against the flag set above.
-        getApp().getUser_2().addRoleObserver(this, true);
+        getApp().getSignedInUser().addRoleObserver(this, true);
 
         return view;
     }
 
     @Override
     public void onDestroy() {
-        getApp().getUser_2().removeRoleObserver(this);
+        getApp().getSignedInUser().removeRoleObserver(this);
         super.onDestroy();
     }
 

@@ -59,7 +59,7 @@ public class ContractSelectionViewController extends ViewControllerBase implemen
     {
         Context context	= getContext();
 
-        User user = getApp().getUser_2();
+        User user = getApp().getSignedInUser();
 
         _contractList = user.getContractList().getContractList();
 
@@ -240,7 +240,7 @@ public class ContractSelectionViewController extends ViewControllerBase implemen
      */
     private void saveSelectedContract(Ident ident)
     {
-        User user  = getApp().getUser_2();
+        User user  = getApp().getSignedInUser();
         SelectedContract selectedContract = user.getSelectedContract();
         selectedContract.setSelectedContractId((IdentByteArray) ident);
         selectedContract.save();

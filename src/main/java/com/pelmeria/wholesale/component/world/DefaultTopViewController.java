@@ -63,7 +63,7 @@ public class DefaultTopViewController implements TopViewController, ComponentAss
         _topImageController.applyStyle(_topImageStyle);
         // Registered last, after every controller it uses exists, because a role update calls
         // updateView.
-        App.getInstance().getUser_2().addRoleObserver(this, true);
+        App.getInstance().getSignedInUser().addRoleObserver(this, true);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class WHWorldViewController extends ViewControllerBase implements WorldVi
         // When the configuration keeps the navigation bar, onAppear and onDisappear leave it
         // alone.
         _hasNavigationBar = app.getConfigBool(R.bool.showNavigationBarOnWorld);
-        app.getUser_2().addRoleObserver(this, true);
+        app.getSignedInUser().addRoleObserver(this, true);
         // Lets the assortment be resized once the top view gets laid out.
         _topViewController.getComponent().getRoot().addOnLayoutChangeListener(this);
     }
@@ -111,7 +111,7 @@ public class WHWorldViewController extends ViewControllerBase implements WorldVi
 
     @Override
     public void onDestroy() {
-        App.getInstance().getUser_2().removeRoleObserver(this);
+        App.getInstance().getSignedInUser().removeRoleObserver(this);
         _homeObservable.removeObserver(this);
         super.onDestroy();
     }

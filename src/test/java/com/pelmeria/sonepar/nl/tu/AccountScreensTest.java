@@ -77,7 +77,7 @@ public abstract class AccountScreensTest {
         for (Permission permission : permissions) {
             role.addPermission(permission);
         }
-        App.getInstance().getUser_2().setRole(role);
+        App.getInstance().getSignedInUser().setRole(role);
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class AccountScreensTest {
                 JsonParser.parseString("{\"id\": \"" + id.getKey() + "\", \"name\": \"" + name + "\", \"fields\": " + fields + "}")
                         .getAsJsonObject(), false);
         App.getInstance().getResourceModelManager().change(ResourceId.CONTRACT, id, instance);
-        return App.getInstance().getUser_2().getContractList().getContract(id);
+        return App.getInstance().getSignedInUser().getContractList().getContract(id);
     }
 
     /**

@@ -180,7 +180,7 @@ public class AccountTabTest extends AccountScreensTest {
         start();
         NavigationController nav = openAccountEntry("Delivery addresses");
         ListView list = list(nav.getCurrentViewController());
-        List<Address> addresses = App.getInstance().getUser_2().getAddressList().getAddresses();
+        List<Address> addresses = App.getInstance().getSignedInUser().getAddressList().getAddresses();
         AddressFormatter formatter = Factory.instance.create(AddressFormatter.class, App.getInstance());
         String company = formatter.format(addresses.get(0)).toString();
         String jan = formatter.format(addresses.get(1)).toString();
@@ -197,8 +197,8 @@ public class AccountTabTest extends AccountScreensTest {
                 com.google.gson.JsonParser.parseString("{\"id\": \"" + contract.getId().getKey() + "\", \"name\": \"Zuidas tower B\","
                         + " \"deliveryAddressId\": \"" + addresses.get(1).getId().getKey() + "\"}").getAsJsonObject(), false);
         App.getInstance().getResourceModelManager().change(com.pelmeria.android.resources.ResourceId.CONTRACT, contract.getId(), instance);
-        App.getInstance().getUser_2().getSelectedContract().setSelectedContractId(contract.getId());
-        App.getInstance().getUser_2().getSelectedContract().save();
+        App.getInstance().getSignedInUser().getSelectedContract().setSelectedContractId(contract.getId());
+        App.getInstance().getSignedInUser().getSelectedContract().save();
         nav.back();
         openAccountEntry("Delivery addresses");
         list = list(nav.getCurrentViewController());
@@ -268,7 +268,7 @@ public class AccountTabTest extends AccountScreensTest {
         ListView positions = list(nav.getCurrentViewController());
         assertEquals(25, ((Position) positions.getAdapter().getItem(0)).getQuantity());
 
-        List<ShoppingList> lists = new ArrayList<>(App.getInstance().getUser_2().getShoppingListManager().getLists());
+        List<ShoppingList> lists = new ArrayList<>(App.getInstance().getSignedInUser().getShoppingListManager().getLists());
         WHShoppingListComparator comparator = new WHShoppingListComparator() {
             @Override
             protected String getNameOfFirstTopListedList() {

@@ -115,7 +115,7 @@ public class ArticleDetailTest {
         for (Permission permission : permissions) {
             role.addPermission(permission);
         }
-        App.getInstance().getUser_2().setRole(role);
+        App.getInstance().getSignedInUser().setRole(role);
     }
 
     private static final Permission[] ALL = {Permission.CREATE_SHOPPINGLIST, Permission.UPDATE_SHOPPINGLIST, Permission.VIEW_CATALOG};
@@ -223,7 +223,7 @@ public class ArticleDetailTest {
     }
 
     private static ShoppingList list(String name) {
-        for (ShoppingList list : App.getInstance().getUser_2().getShoppingListManager().getLists()) {
+        for (ShoppingList list : App.getInstance().getSignedInUser().getShoppingListManager().getLists()) {
             if (list.getName().equals(name)) {
                 return list;
             }
@@ -287,7 +287,7 @@ public class ArticleDetailTest {
         App.getInstance().getCoreService().getStore(ResourceId.USER).change("0", account);
         App.getInstance().getResourceModelManager().refresh(ResourceId.USER);
         TestBackend.waitFor(() -> texts(view, "Pick up at your branch", "60"));
-        assertEquals(new Ident32(2), App.getInstance().getUser_2().getSelectedStoreId());
+        assertEquals(new Ident32(2), App.getInstance().getSignedInUser().getSelectedStoreId());
         // The branch becomes unknown: its row changes as a reopened detail shows it.
         App.getInstance().getCoreService().getStore(ResourceId.STORE).change("2", null);
         App.getInstance().getResourceModelManager().refresh(ResourceId.STORE);
@@ -414,7 +414,7 @@ public class ArticleDetailTest {
     @Test
     public void thePriceSectionShowsTheBestPriceRowsForWhatTheUserSees() {
         start();
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSignedInUser();
         user.setPriceVisibility(true, false);
         View view = open(1004).getView();
         waitForText(view, "Gross");

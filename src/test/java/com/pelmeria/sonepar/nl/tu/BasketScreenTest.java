@@ -156,14 +156,14 @@ public class BasketScreenTest extends AccountScreensTest {
         click(contracts, 2);
 
         assertTrue(nav.getCurrentViewController() instanceof WHBasketViewController);
-        Contract selected = App.getInstance().getUser_2().getSelectedContract().getContract().getModel();
+        Contract selected = App.getInstance().getSignedInUser().getSelectedContract().getContract().getModel();
         assertEquals("Kanaalweg depot", selected.getName());
         assertEquals("Kanaalweg depot", ((TextView) header(list).findViewById(R.id.text)).getText().toString());
         saveScreen("basket-contract");
 
         header(list).performClick();
         click(list(nav.getCurrentViewController()), 0);
-        assertNull(App.getInstance().getUser_2().getSelectedContractId());
+        assertNull(App.getInstance().getSignedInUser().getSelectedContractId());
         assertEquals(getString(R.string.no_contract_selected), ((TextView) header(list).findViewById(R.id.text)).getText().toString());
     }
 
@@ -172,7 +172,7 @@ public class BasketScreenTest extends AccountScreensTest {
         start();
         giveRole(Permission.READ_CONTRACT);
         Contract contract = saveContract("Zuidas tower B", null);
-        SelectedContract selection = App.getInstance().getUser_2().getSelectedContract();
+        SelectedContract selection = App.getInstance().getSignedInUser().getSelectedContract();
         selection.setSelectedContractId(contract.getId());
         selection.save();
         NavigationController nav = openTab("basket");

@@ -252,7 +252,7 @@ public class CatalogTest {
         assertEquals(3, added.getQuantity());
 
         // Prices hidden for the user: a price that arrives again keeps the old price hidden too.
-        App.getInstance().getUser_2().setPriceVisibility(false, false);
+        App.getInstance().getSignedInUser().setPriceVisibility(false, false);
         cell.setCellModel(article(1006));
         assertEquals(View.GONE, oldPrice.getVisibility());
     }

@@ -80,7 +80,7 @@ public class CheckoutTest {
         addInApp("0a0b0c0d00000001", 1001, 10);
         addInApp("0a0b0c0d00000002", 1003, 2);
         addInApp("0a0b0c0d00000003", 1008, 1);
-        int orders = App.getInstance().getUser_2().getOrderList().getOrders().size();
+        int orders = App.getInstance().getSignedInUser().getOrderList().getOrders().size();
         startCheckout(new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class));
 
         save("1-method", waitForScreen(DeliveryMethodViewController.class));
@@ -114,11 +114,11 @@ public class CheckoutTest {
         List<Position> basket = App.getInstance().getBasket().getPositions();
         assertEquals(1, basket.size());
         assertEquals(new Ident32(1008), ((StandardArticlePosition) basket.get(0)).getArticleId());
-        TestBackend.waitFor(() -> App.getInstance().getUser_2().getOrderList().getOrders().size() == orders + 1);
-        Order order = App.getInstance().getUser_2().getOrderList().getOrders().get(orders);
+        TestBackend.waitFor(() -> App.getInstance().getSignedInUser().getOrderList().getOrders().size() == orders + 1);
+        Order order = App.getInstance().getSignedInUser().getOrderList().getOrders().get(orders);
         assertEquals("Floor 3", order.getInstance().getOrderReference());
-        TestBackend.waitFor(() -> App.getInstance().getUser_2().getOrderList().getOrderDetail(order.getId()).isAvailable());
-        assertEquals(2, App.getInstance().getUser_2().getOrderList().getOrderDetail(order.getId()).getPositions().size());
+        TestBackend.waitFor(() -> App.getInstance().getSignedInUser().getOrderList().getOrderDetail(order.getId()).isAvailable());
+        assertEquals(2, App.getInstance().getSignedInUser().getOrderList().getOrderDetail(order.getId()).getPositions().size());
         TestBackend.waitFor(() -> !_backend.server().entries(101).has("0a0b0c0d00000001"));
 
         next();

@@ -85,7 +85,7 @@ public class PaperCatalogTest {
         if (viewCatalog) {
             Role role = new Role("catalog");
             role.addPermission(Permission.VIEW_CATALOG);
-            App.getInstance().getUser_2().setRole(role);
+            App.getInstance().getSignedInUser().setRole(role);
         }
     }
 
@@ -165,13 +165,13 @@ public class PaperCatalogTest {
 
         Role role = new Role("catalog");
         role.addPermission(Permission.VIEW_CATALOG);
-        App.getInstance().getUser_2().setRole(role);
+        App.getInstance().getSignedInUser().setRole(role);
         assertEquals(2, tabBar.getChildCount());
         assertEquals(View.VISIBLE, tabBar.getVisibility());
 
         // A closed screen no longer follows the role.
         top().onDestroy();
-        App.getInstance().getUser_2().setRole(new Role("none"));
+        App.getInstance().getSignedInUser().setRole(new Role("none"));
         assertEquals(2, tabBar.getChildCount());
     }
 

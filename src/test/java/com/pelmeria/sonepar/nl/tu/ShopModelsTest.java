@@ -285,7 +285,7 @@ public class ShopModelsTest {
         assertEquals(8, price.getError());
         assertEquals("€ 0,00", value(price));
         // Once the user may not see net prices, the gross price is the best.
-        App.getInstance().getUser_2().setPriceVisibility(true, false);
+        App.getInstance().getSignedInUser().setPriceVisibility(true, false);
         assertSame(gross, price.getBestPriceObservable());
         assertEquals("€ 38,00", value(price));
     }

@@ -146,7 +146,7 @@ public class TabletTest {
         for (Permission permission : permissions) {
             role.addPermission(permission);
         }
-        App.getInstance().getUser_2().setRole(role);
+        App.getInstance().getSignedInUser().setRole(role);
     }
 
     private ViewController top() {
@@ -228,14 +228,14 @@ public class TabletTest {
     @Test
     public void oneOrderOpensInTheOrdersDialogWhichACheckoutSuccessCloses() {
         start();
-        Order order = App.getInstance().getUser_2().getOrderList().getOrders().get(0);
+        Order order = App.getInstance().getSignedInUser().getOrderList().getOrders().get(0);
         _root.handleEvent(new OpenOrderEvent((IdentByteArray) order.getId()));
         NavigationController orders = (NavigationController) ((ViewControllerDialog) ShadowDialog.getLatestDialog()).getViewController();
         assertTrue(orders.getViewControllers().get(0) instanceof OrdersViewController);
         OrderDetailViewController detail = (OrderDetailViewController) orders.getCurrentViewController();
         assertEquals(order.getId(), detail.getIntent().getSerializableExtra("orderId"));
         // Another order replaces the detail above the list.
-        Order other = App.getInstance().getUser_2().getOrderList().getOrders().get(1);
+        Order other = App.getInstance().getSignedInUser().getOrderList().getOrders().get(1);
         _root.handleEvent(new OpenOrderEvent((IdentByteArray) other.getId()));
         assertSame(orders, ((ViewControllerDialog) ShadowDialog.getLatestDialog()).getViewController());
         assertEquals(2, orders.getViewControllers().size());

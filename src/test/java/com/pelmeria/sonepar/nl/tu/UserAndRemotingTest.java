@@ -46,7 +46,7 @@ public class UserAndRemotingTest {
     @Test
     public void theSignedInUserHasTheNLDefaultRole() {
         _backend.startApp();
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSignedInUser();
         List<Role> heard = new ArrayList<>();
         user.addRoleObserver(heard::add, true);
 

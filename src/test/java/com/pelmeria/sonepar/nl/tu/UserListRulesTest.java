@@ -122,7 +122,7 @@ public class UserListRulesTest {
                 .getAsJsonObject());
         App.getInstance().getCoreService().getStore(ResourceId.CONTRACT).change("0000000100000002", com.google.gson.JsonParser.parseString(
                 "{\"id\": \"0000000100000002\", \"name\": \"Zuid depot\"}").getAsJsonObject());
-        EntityList<Contract> contracts = App.getInstance().getUser_2().getContractList().getContractList();
+        EntityList<Contract> contracts = App.getInstance().getSignedInUser().getContractList().getContractList();
 
         contracts.setFilter(new ContractFilter("zuidas"));
 

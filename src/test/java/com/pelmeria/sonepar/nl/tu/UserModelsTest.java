@@ -119,7 +119,7 @@ public class UserModelsTest {
     @Test
     public void contractsAndTheSelectionAreKeptOnTheDeviceOnly() {
         _backend.startApp();
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSignedInUser();
         ContractList contracts = user.getContractList();
         List<List<Contract>> heard = new ArrayList<>();
         contracts.addObserver(heard::add, false);
@@ -167,7 +167,7 @@ public class UserModelsTest {
     @Test
     public void addressesOrdersAndListsComeFromTheStandIn() {
         _backend.startApp();
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSignedInUser();
 
         EntityList<Address> addresses = user.getAddressList().getEntityList();
         List<Integer> sizes = new ArrayList<>();

@@ -144,7 +144,7 @@ public class WorldProductsTest {
         Role role = new Role("buyer");
         role.addPermission(Permission.READ_SHOPPINGLIST);
         role.addPermission(Permission.READ_ORDER);
-        App.getInstance().getUser_2().setRole(role);
+        App.getInstance().getSignedInUser().setRole(role);
         assertEquals(count, fastAccess.getAdapter().getItemCount());
     }
 

@@ -158,7 +158,7 @@ public class WorldScreenTest {
         Role role = new Role("buyer");
         role.addPermission(Permission.READ_SHOPPINGLIST);
         role.addPermission(Permission.READ_ORDER);
-        App.getInstance().getUser_2().setRole(role);
+        App.getInstance().getSignedInUser().setRole(role);
         TestBackend.waitFor(() -> row.getChildCount() == 4);
         assertEquals("[Search, Quick add, Lists, Orders]", texts(row).toString());
 
@@ -176,11 +176,11 @@ public class WorldScreenTest {
         TestBackend.waitFor(() -> sections.getChildCount() == 5);
         int fastAccessItems = list(sections, 1).getAdapter().getItemCount();
         world.back();
-        App.getInstance().getUser_2().setRole(new Role("none"));
+        App.getInstance().getSignedInUser().setRole(new Role("none"));
         assertEquals("promotions stay without a rebuild", 5, sections.getChildCount());
         Role role = new Role("buyer");
         role.addPermission(Permission.READ_SHOPPINGLIST);
-        App.getInstance().getUser_2().setRole(role);
+        App.getInstance().getSignedInUser().setRole(role);
         assertEquals(fastAccessItems, list(sections, 1).getAdapter().getItemCount());
     }
 

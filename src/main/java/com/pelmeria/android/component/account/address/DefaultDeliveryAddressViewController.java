@@ -50,7 +50,7 @@ public class DefaultDeliveryAddressViewController extends ViewControllerBase imp
      * The addresses shown; asked for once, when the view is made.
      */
     protected EntityList<Address> getAddressList() {
-        return getApp().getUser_2().getAddressList().getEntityList();
+        return getApp().getSignedInUser().getAddressList().getEntityList();
     }
 
     @Override

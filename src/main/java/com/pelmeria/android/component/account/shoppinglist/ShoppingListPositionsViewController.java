@@ -66,7 +66,7 @@ public class ShoppingListPositionsViewController extends ViewControllerBase impl
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        if (!_list.isReadOnly() && getApp().getUser_2().hasPermission(Permission.UPDATE_SHOPPINGLIST)) {
+        if (!_list.isReadOnly() && getApp().getSignedInUser().hasPermission(Permission.UPDATE_SHOPPINGLIST)) {
             MenuItem edit = menu.add(Menu.NONE, MENU_EDIT, Menu.NONE, _editing ? R.string.done : R.string.edit);
             MenuItemCompat.setShowAsAction(edit, MenuItemCompat.SHOW_AS_ACTION_ALWAYS | MenuItemCompat.SHOW_AS_ACTION_WITH_TEXT);
         }

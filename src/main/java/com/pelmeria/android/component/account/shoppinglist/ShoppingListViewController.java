@@ -41,7 +41,7 @@ public class ShoppingListViewController extends ViewControllerBase {
     public void onAppear() {
         super.onAppear();
         List<ListItem> items = new ArrayList<>();
-        for (ShoppingList list : getApp().getUser_2().getShoppingListManager().getLists()) {
+        for (ShoppingList list : getApp().getSignedInUser().getShoppingListManager().getLists()) {
             if (list.isAvailable()) {
                 items.add(new ShoppingListItem(list));
             }

@@ -28,7 +28,7 @@ public class ExtendListDialog {
 
     public void show() {
         List<String> names = new ArrayList<>();
-        for (ShoppingList list : App.getInstance().getUser_2().getShoppingListManager().getLists()) {
+        for (ShoppingList list : App.getInstance().getSignedInUser().getShoppingListManager().getLists()) {
             if (list.isAvailable() && !list.isReadOnly()) {
                 _lists.add(list);
                 names.add(list.getName());

@@ -25,7 +25,7 @@ public class OrderDetailViewController extends ViewControllerBase {
     @Override
     public void onCreate() {
         IdentByteArray orderId = (IdentByteArray) getIntent().getSerializableExtra(EXTRA_ORDER_ID);
-        _orderDetail = getApp().getUser_2().getOrderList().getOrderDetail(orderId);
+        _orderDetail = getApp().getSignedInUser().getOrderList().getOrderDetail(orderId);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SelectedContract extends ResourceModel<com.pelmeria.android.resourc
     @Nullable
     public Contract.Observable getContract() {
         IdentByteArray id = getSelectedContractId();
-        Contract contract = id != null ? App.getInstance().getUser_2().getContractList().getContract(id) : null;
+        Contract contract = id != null ? App.getInstance().getSignedInUser().getContractList().getContract(id) : null;
         return contract != null ? contract.getObservable() : null;
     }
 

@@ -66,7 +66,7 @@ public class SoneparNLStockHelper extends DefaultStockHelper implements StoreObs
         App app = App.getInstance();
         // User updates drive onUserUpdated, which keeps _selectedStore in step with the user's
         // choice.
-        app.getUser_2().addObserver(this, false);
+        app.getSignedInUser().addObserver(this, false);
         _stores = app.getStores();
         _stores.addObserver(this, false);
     }

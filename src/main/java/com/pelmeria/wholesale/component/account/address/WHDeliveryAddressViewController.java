@@ -82,7 +82,7 @@ public class WHDeliveryAddressViewController extends DefaultDeliveryAddressViewC
 
     @Override
     protected EntityList<Address> getAddressList() {
-        AddressList addressList = getApp().getUser_2().getAddressList();
+        AddressList addressList = getApp().getSignedInUser().getAddressList();
         _addressList = new WHSortedAddressList(addressList.getEntityList());
         return _addressList;
     }

@@ -37,7 +37,7 @@ public class WHSortedAddressList extends EntityList<Address> implements UserObse
         App app = App.getInstance();
         _sorter = Factory.instance.create(AddressComparator.class, app.getBaseContext());
         setComparator(_sorter);
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSignedInUser();
         // Both registrations feed update(), which only acts once both sources have reported.
         user.addObserver(this, true);
         user.getContractList().addObserver(this, true);

@@ -54,12 +54,12 @@ public class ContractContextMenuDelegate implements AdapterView.OnItemLongClickL
 
         boolean canEdit =
             getApp()
-                .getUser_2()
+                .getSignedInUser()
                 .hasPermission(Permission.CONTRACT_UPDATE_PERMISSION);
 
         boolean canDelete =
             getApp()
-                .getUser_2()
+                .getSignedInUser()
                 .hasPermission(Permission.CONTRACT_DELETE_PERMISSION);
 
         Context context = getContext();

@@ -44,7 +44,7 @@ public class ContractListItem extends ListItem
         setView(view);
 
         // The row stays a role observer until release drops it.
-        getApp().getUser_2().addRoleObserver(this, true);
+        getApp().getSignedInUser().addRoleObserver(this, true);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ContractListItem extends ListItem
      */
     public void release()
     {
-        getApp().getUser_2().removeRoleObserver(this);
+        getApp().getSignedInUser().removeRoleObserver(this);
         if (_contract != null)
         {
             _contract.removeObserver(this);

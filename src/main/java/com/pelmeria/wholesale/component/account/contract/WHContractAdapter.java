@@ -42,7 +42,7 @@ public class WHContractAdapter extends ListItemAdapter
         // The fields are assigned before registering, because a callback from either observer runs
         // updateListItems, which reads _contractList and _context.
         _contractList.addObserver(this, true);
-        App.getInstance().getUser_2().addRoleObserver(this, false);
+        App.getInstance().getSignedInUser().addRoleObserver(this, false);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class WHContractAdapter extends ListItemAdapter
     public void release()
     {
         _contractList.removeObserver(this);
-        App.getInstance().getUser_2().removeRoleObserver(this);
+        App.getInstance().getSignedInUser().removeRoleObserver(this);
         releaseListItems();
     }
 

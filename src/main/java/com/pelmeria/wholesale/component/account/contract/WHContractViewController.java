@@ -86,7 +86,7 @@ public class WHContractViewController extends ViewControllerBase
                 getNavigationController(),
                 this._contractAdapter);
         _listView.setOnItemLongClickListener(deleteDel);
-        getApp().getUser_2().addRoleObserver(this, false);
+        getApp().getSignedInUser().addRoleObserver(this, false);
 
         return view;
     }
@@ -94,7 +94,7 @@ public class WHContractViewController extends ViewControllerBase
     @Override
     public void onDestroy()
     {
-        getApp().getUser_2().removeRoleObserver(this);
+        getApp().getSignedInUser().removeRoleObserver(this);
         if (_contractAdapter != null)
         {
             _contractAdapter.release();
@@ -221,7 +221,7 @@ public class WHContractViewController extends ViewControllerBase
 
     protected EntityList<Contract> getContractList()
     {
-        _contractList = getApp().getUser_2().getContractList().getContractList();
+        _contractList = getApp().getSignedInUser().getContractList().getContractList();
         ContractComparator comparator =
             Factory.instance.create(
                 ContractComparator.class,
@@ -255,7 +255,7 @@ public class WHContractViewController extends ViewControllerBase
     {
         boolean canCreate =
             getApp()
-                .getUser_2()
+                .getSignedInUser()
                 .hasPermission(Permission.CONTRACT_CREATE_PERMISSION);
         // Without create permission the item is both disabled and hidden, not just greyed out.
         _newItem.setEnabled(canCreate);

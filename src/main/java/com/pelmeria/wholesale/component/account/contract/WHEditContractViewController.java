@@ -183,7 +183,7 @@ public class WHEditContractViewController extends ViewControllerBase implements 
             // The id must be in the user's contract list, otherwise copyForEditing is called on
             // null.
             Contract contract =
-                getApp().getUser_2().getContractList().getContract(_contractId);
+                getApp().getSignedInUser().getContractList().getContract(_contractId);
             // The form edits the result of copyForEditing rather than the list's entry. The stored
             // contract changes only through save.
             _contract = (Contract) contract.copyForEditing();

@@ -237,7 +237,7 @@ public class DefaultArticleExportDialog implements DialogInterface.OnClickListen
     protected List<ListItem> getListItems(@NonNull Context context) {
         App app = App.getInstance();
         List<ListItem> menuItems = new ArrayList<ListItem>();
-        User user = app.getUser_2();
+        User user = app.getSignedInUser();
         // An unavailable or missing article is not treated as locked, so list options are not
         // disabled for it.
         boolean articleLocked = this._article != null && this._article.isAvailable() && this._article.isLocked();

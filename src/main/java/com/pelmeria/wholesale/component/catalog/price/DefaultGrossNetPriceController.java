@@ -108,7 +108,7 @@ public class DefaultGrossNetPriceController extends PriceProxyController impleme
         // there.
         _addHorizontalPadding = context.isChildOf(QuantityPickerPriceController.class);
         super.assemble(factory, context);
-        _user = App.getInstance().getUser_2();
+        _user = App.getInstance().getSignedInUser();
     }
 
     /* Internal methods */

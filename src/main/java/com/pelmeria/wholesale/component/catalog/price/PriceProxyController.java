@@ -71,7 +71,7 @@ public abstract class PriceProxyController implements PriceObserver, PriceVisibi
         setupLayoutStyle(layoutStyle);
         _layoutUI.applyStyle(layoutStyle);
 
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSignedInUser();
         user.addPriceVisibilityListener(this, true);
      }
 

@@ -91,7 +91,7 @@ public class DefaultFastAccessController implements FastAccessController, Compon
         parentViewController.addOnAppearanceListener(this);
         _eventHandler = parentViewController;
 
-        App.getInstance().getUser_2().addRoleObserver(this, true);
+        App.getInstance().getSignedInUser().addRoleObserver(this, true);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DefaultFastAccessController implements FastAccessController, Compon
 
     @Override
     public void onDestroy() {
-        App.getInstance().getUser_2().removeRoleObserver(this);
+        App.getInstance().getSignedInUser().removeRoleObserver(this);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class LegacyFastAccessController implements FastAccessController, Compone
 
     @Override
     public void onDestroy() {
-        App.getInstance().getUser_2().removeRoleObserver(this);
+        App.getInstance().getSignedInUser().removeRoleObserver(this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class LegacyFastAccessController implements FastAccessController, Compone
     public void setParentViewController(ViewController controller) {
         controller.addOnAppearanceListener(this);
         _eventHandler = controller;
-        App.getInstance().getUser_2().addRoleObserver(this, true);
+        App.getInstance().getSignedInUser().addRoleObserver(this, true);
     }
 
     /**

@@ -48,7 +48,7 @@ public class WHCombinedPrice extends Price
     @Override
     public Observable getBestPriceObservable()
     {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSignedInUser();
         // Net wins when visible and either available or with fallback off. With fallback off, a
         // loading or unavailable net price is still chosen.
         if ((_netPriceObservable != null) && _netPriceObservable.isVisible() &&

@@ -135,7 +135,7 @@ public class WHPriceLoader
             _combinedPrice.setUseGrossPriceFallback(_app.getConfigBool(R.bool.useGrossPriceFallback));
             _combinedPrice.setId(_ident);
 
-            User user = _app.getUser_2();
+            User user = _app.getSignedInUser();
 
             _selectedContract = user.getSelectedContract();
             // Assumes the user always has a SelectedContract; a null here throws.

@@ -84,7 +84,7 @@ public class DeliveryMethodCheckoutStep extends CheckoutStepBase
         } else {
             CheckoutData data = getCheckoutModel().checkoutData;
             _viewController.setDeliveryMethods(response.deliveryMethods,
-                App.getInstance().getUser_2().getAddressList().getAddresses(), data.deliveryMethodId, data.deliveryAddress);
+                App.getInstance().getSignedInUser().getAddressList().getAddresses(), data.deliveryMethodId, data.deliveryAddress);
             present(_viewController);
         }
         stopLoadingAnimation();

@@ -37,7 +37,7 @@ public class NetAndGrossPriceViewController implements PriceVisibilityListener {
         _netPriceView = netPriceView;
         _netPriceStyle = netPriceViewStyle;
         _grossPriceStyle = grossPriceViewStyle;
-        _user = App.getInstance().getUser_2();
+        _user = App.getInstance().getSignedInUser();
         _user.addPriceVisibilityListener(this, true);
     }
 

@@ -55,7 +55,7 @@ public class DefaultSimplePriceController implements SimplePriceController {
 
 	@Override
 	public void assemble(@NonNull ComponentFactory factory, @NonNull AssemblyContext assemblyContext) {
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getSignedInUser();
 		_layoutUI = factory.create(LinearLayoutUI.class);
 		_priceTransformer = factory.create(PriceFormatter.class);
 		_priceUI = factory.create(TextUI.class);
