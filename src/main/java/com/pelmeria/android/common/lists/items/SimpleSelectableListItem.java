@@ -3,7 +3,6 @@ package com.pelmeria.android.common.lists.items;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelmeria.android.model.selection.SelectionModel;
@@ -21,7 +20,7 @@ public class SimpleSelectableListItem extends ListItem implements SelectableList
         _selectionModel = selectionModel;
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_checkable_text_multiline, null);
         ((TextView) view.findViewById(R.id.text)).setText(text);
-        new RadioButtonController(context, (ViewGroup) view.findViewById(R.id.widget_frame)).setSelectionModel(selectionModel);
+        new RadioButtonController(context, view.findViewById(R.id.widget_frame)).setSelectionModel(selectionModel);
         setView(view);
     }
 

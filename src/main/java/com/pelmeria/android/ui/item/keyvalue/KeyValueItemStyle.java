@@ -1,6 +1,7 @@
 package com.pelmeria.android.ui.item.keyvalue;
 
 import android.support.annotation.NonNull;
+import android.view.ViewGroup;
 
 import com.pelmeria.android.style.AppTheme;
 import com.pelmeria.android.ui.layout.linear.DefaultLinearLayoutStyle;
@@ -18,7 +19,7 @@ public class KeyValueItemStyle implements ComponentAssembly {
     @Override
     public void assemble(@NonNull ComponentFactory componentFactory, @NonNull AssemblyContext assemblyContext) {
         _containerStyle = componentFactory.create(ContainerStyle.class);
-        _containerStyle.setWidth(-1);
+        _containerStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         _containerStyle.setPadding(AppTheme.getDefaultPadding());
     }
 

@@ -43,7 +43,7 @@ public class DefaultFrameLayoutUI extends ComponentUIBase implements FrameLayout
         if (params instanceof FrameLayout.LayoutParams) {
             frameParams = (FrameLayout.LayoutParams) params;
         } else if (params != null) {
-            int gravity = params instanceof LinearLayout.LayoutParams ? ((LinearLayout.LayoutParams) params).gravity : -1;
+            int gravity = params instanceof LinearLayout.LayoutParams ? ((LinearLayout.LayoutParams) params).gravity : FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY;
             frameParams = new FrameLayout.LayoutParams(params.width, params.height, gravity);
         } else {
             frameParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
