@@ -41,7 +41,6 @@ import com.pelmeria.android.event.events.OpenScannerEvent;
 import com.pelmeria.android.event.events.OpenTextSearchEvent;
 import com.pelmeria.android.event.handler.EventHandler;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
-import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.ifxcore.identifier.IdentTemp;
 import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.authorization.Role;
@@ -229,14 +228,14 @@ public class TabletTest {
     public void oneOrderOpensInTheOrdersDialogWhichACheckoutSuccessCloses() {
         start();
         Order order = App.getInstance().getUser_2().getOrderList().getOrders().get(0);
-        _root.handleEvent(new OpenOrderEvent((IdentByteArray) order.getId()));
+        _root.handleEvent(new OpenOrderEvent(order.getId()));
         NavigationController orders = (NavigationController) ((ViewControllerDialog) ShadowDialog.getLatestDialog()).getViewController();
         assertTrue(orders.getViewControllers().get(0) instanceof OrdersViewController);
         OrderDetailViewController detail = (OrderDetailViewController) orders.getCurrentViewController();
         assertEquals(order.getId(), detail.getIntent().getSerializableExtra("orderId"));
         // Another order replaces the detail above the list.
         Order other = App.getInstance().getUser_2().getOrderList().getOrders().get(1);
-        _root.handleEvent(new OpenOrderEvent((IdentByteArray) other.getId()));
+        _root.handleEvent(new OpenOrderEvent(other.getId()));
         assertSame(orders, ((ViewControllerDialog) ShadowDialog.getLatestDialog()).getViewController());
         assertEquals(2, orders.getViewControllers().size());
         assertEquals(other.getId(), orders.getCurrentViewController().getIntent().getSerializableExtra("orderId"));

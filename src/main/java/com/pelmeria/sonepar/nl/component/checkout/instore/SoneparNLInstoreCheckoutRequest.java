@@ -51,7 +51,7 @@ public class SoneparNLInstoreCheckoutRequest extends CheckoutRequestBase<String,
         if (positions != null) {
             for (com.pelmeria.android.model.user.position.Position position : positions) {
                 // Throws if a position id is not an IdentByteArray.
-                ret.put((IdentByteArray) position.getId(), position.getPosition());
+                ret.put(position.getId(), position.getPosition());
             }
         }
         return ret;
