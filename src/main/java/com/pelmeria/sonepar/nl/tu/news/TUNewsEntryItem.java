@@ -108,7 +108,7 @@ public class TUNewsEntryItem extends NewsEntryItem implements CarouselItem, Draw
     }
 
     @Override
-    public void onNewsEntryUnavailable(Ident32 ident32, int id, int position) {
+    public void onNewsEntryUnavailable(Ident32 newsEntryId, int httpStatus, int errorCode) {
         setImageProvider(null);
         setLabel(null);
     }

@@ -81,7 +81,7 @@ public class SoneparNLArticlePriceItem implements ArticlePriceItem, ComponentAss
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public void onArticleUnavailable(Ident32 articleId, int getNewArticles, int getSimilarArticles) {
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode) {
         // An unavailable article has no display unit, so the price shows without one.
         _grossNetPriceController.setPriceDisplayUnit(null);
 

@@ -29,7 +29,7 @@ public class SoneparNLArticleNumberWithSupplierController implements ArticleObse
 
     // region ArticleObserver implementation
     @Override
-    public void onArticleUnavailable(Ident32 _id, int reason, int errorCode) {
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode) {
         reset();
     }
 

@@ -208,7 +208,7 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
     // region ArticleObserver implementation
 
     @Override
-    public void onArticleUnavailable(Ident32 id, int reason, int errorCode) {
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode) {
 
         if (_priceController != null) {
             // An unavailable article clears the price display unit, so no stale unit is shown.
@@ -269,7 +269,7 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
 
         // region Position Observer path
         @Override
-        public void onPositionUnavailable(Ident _id, int reason, int errorCode) {
+        public void onPositionUnavailable(Ident positionId, int httpStatus, int errorCode) {
             // Set to an empty string so a position that becomes unavailable does not keep showing
             // its old quantity.
             _quantityView.setText("");

@@ -115,7 +115,7 @@ public class SoneparNLStandardArticleCell implements Cell, ArticleObserver {
     }
 
     @Override
-    public void onArticleUnavailable(Ident32 ident32, int forbiddenBecauseAdult, int forbiddenBecauseMoreLocal) {
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode) {
         // An unavailable article clears the price display unit on the price controller.
         _priceController.setPriceDisplayUnit(null);
     }
