@@ -39,7 +39,7 @@ public class SoneparNLCheckoutCoordinatorStrategyFactory implements CheckoutCoor
      */
     @Override
     public CheckoutCoordinatorStrategy createStrategyForIntent(@NonNull Intent intent) {
-        CheckoutCoordinatorStrategy strategy = createStrategyForQuotesIfMatches(intent);
+        CheckoutCoordinatorStrategy strategy = createInstoreStrategyIfMatches(intent);
 
         if (strategy != null) {
             return strategy;
@@ -50,7 +50,7 @@ public class SoneparNLCheckoutCoordinatorStrategyFactory implements CheckoutCoor
     }
 
     @Nullable
-    private CheckoutCoordinatorStrategy createStrategyForQuotesIfMatches(@NonNull Intent intent) {
+    private CheckoutCoordinatorStrategy createInstoreStrategyIfMatches(@NonNull Intent intent) {
         // A serializable extra of another type under this key throws a ClassCastException.
         String branchLocationId = (String) IntentUtil.getSerializableExtra(intent, EXTRA_BRANCH_LOCATION_ID);
 
