@@ -88,7 +88,7 @@ public class SoneparNLBasketPositionCell implements Cell {
         {
             _checkBoxController = new CheckBoxController(context, checkBoxFrame);
             // Mode 1: edit mode
-            _checkBoxController.setCheckBoxVisible(config.getMode() == 1);
+            _checkBoxController.setCheckBoxVisible(config.getMode() == CellConfiguration.MODE_EDIT);
         }
 
         setView(view);

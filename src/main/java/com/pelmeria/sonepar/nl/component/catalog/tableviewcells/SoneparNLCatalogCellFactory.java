@@ -3,6 +3,7 @@ package com.pelmeria.sonepar.nl.component.catalog.tableviewcells;
 import com.pelmeria.android.component.catalog.tableviewcells.CatalogCellFactory;
 import com.pelmeria.android.component.catalog.tableviewcells.DefaultCatalogCellFactory;
 import com.pelmeria.android.component.common.tableviewcells.Cell;
+import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
 import com.pelmeria.utils.componentfactory.Product;
 
 /**
@@ -16,7 +17,7 @@ public class SoneparNLCatalogCellFactory extends DefaultCatalogCellFactory {
         int listType = getListType();
 
         // List type 1: article detail list
-        if (listType != 1) {
+        if (listType != CellConfiguration.LIST_TYPE_ARTICLE_DETAIL) {
             // Every list type other than 1 falls back to the standard article cell.
             return new SoneparNLStandardArticleCell(_context, _eventHandler, getCellConfiguration());
         } else {
@@ -29,7 +30,7 @@ public class SoneparNLCatalogCellFactory extends DefaultCatalogCellFactory {
         int listType = getListType();
 
         // List type 2: basket
-        if (listType != 2) {
+        if (listType != CellConfiguration.LIST_TYPE_BASKET) {
             // Every list type other than 2 uses the list position cell, including order lists
             // (type 16), which that cell adapts itself to.
             return new SoneparNLListPositionCell(_context, _eventHandler, getCellConfiguration());

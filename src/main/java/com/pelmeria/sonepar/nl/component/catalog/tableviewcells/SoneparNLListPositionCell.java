@@ -88,7 +88,7 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
         // AddToBasketDialogStrategy.
         ArticleButtonClickStrategy clickStrategy = null;
         // Mode 1: edit mode
-        if (config.getMode() == 1) {
+        if (config.getMode() == CellConfiguration.MODE_EDIT) {
             if (!isOrderList()) {
                 _articleButton = new ListPositionEditButton(context, buttonFrame);
                 clickStrategy = new EditPositionStrategy();
@@ -122,7 +122,7 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
         ViewGroup checkBoxFrame = (ViewGroup) view.findViewById(R.id.checkbox_frame);
         if (checkBoxFrame != null) {
             _checkBoxController = new CheckBoxController(context, checkBoxFrame);
-            _checkBoxController.setCheckBoxVisible(config.getMode() == 1);
+            _checkBoxController.setCheckBoxVisible(config.getMode() == CellConfiguration.MODE_EDIT);
         }
 
         if (isOrderList()) {
@@ -246,7 +246,7 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
     protected boolean isOrderList() {
         // The config is assigned only in the constructor, so this result is fixed for the life of
         // the cell.
-        return _config.getListType() == 16;
+        return _config.getListType() == CellConfiguration.LIST_TYPE_ORDER;
     }
 
     private void setView(View view) { _view = view; }
