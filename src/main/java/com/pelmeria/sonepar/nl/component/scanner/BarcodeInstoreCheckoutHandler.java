@@ -19,6 +19,7 @@ import com.pelmeria.android.event.handler.EventHandler;
 import com.pelmeria.android.event.handler.EventHandlingActivityStarter;
 import com.pelmeria.android.util.ContextUtil;
 import com.pelmeria.sonepar.nl.R;
+import com.pelmeria.sonepar.nl.component.checkout.SoneparNLCheckoutCoordinatorStrategyFactory;
 import com.pelmeria.utils.componentfactory.Factory;
 
 /**
@@ -38,7 +39,7 @@ public class BarcodeInstoreCheckoutHandler implements BarcodeHandler {
     @Override
     public boolean handleBarcode(Barcode barcode, BarcodeHandlerDelegate handler) {
         // barcode type 5 with the cash register prefix: "<prefix>;CashRegister;<branch location id>"
-        if (barcode.getType() == 5 && barcode.getValue().startsWith("TechnischeUnie;CashRegister;")) {
+        if (barcode.getType() == Barcode.TYPE_QR_CODE && barcode.getValue().startsWith("TechnischeUnie;CashRegister;")) {
             // "TechnischeUnie;CashRegister;12" splits into 3 parts, and results[2] is "12". split
             // drops trailing empty strings, so a value ending right after the prefix gives 2
             // parts. Extra semicolons give more than 3 parts. In both cases the barcode is not
@@ -62,7 +63,7 @@ public class BarcodeInstoreCheckoutHandler implements BarcodeHandler {
         // An empty id starts nothing, and the scanner is left open.
         if (!branchLocationId.isEmpty()) {
             Intent intent = new Intent(_context, Factory.instance.getClass(CheckoutActivity.class));
-            intent.putExtra("branch_location_id", branchLocationId);
+            intent.putExtra(SoneparNLCheckoutCoordinatorStrategyFactory.EXTRA_BRANCH_LOCATION_ID, branchLocationId);
             ActivityBase activity = ContextUtil.getActivityBase(_context);
             EventHandlingActivityStarter activityStarter = new EventHandlingActivityStarter(activity, _eventHandler);
             activityStarter.startActivity(intent);

@@ -11,6 +11,7 @@ import com.pelmeria.android.component.checkout.model.CheckoutModel;
 import com.pelmeria.android.component.checkout.steps.CheckoutRequest;
 import com.pelmeria.android.component.checkout.steps.CheckoutRequestDelegate;
 import com.pelmeria.android.component.checkout.steps.CheckoutStepBase;
+import com.pelmeria.android.component.checkout.steps.CheckoutViewControllerBase;
 import com.pelmeria.android.component.checkout.steps.CheckoutViewControllerListener;
 import com.pelmeria.android.component.checkout.steps.placeorder.PingRequest;
 import com.pelmeria.android.component.checkout.steps.placeorder.model.OrderResponse;
@@ -73,7 +74,7 @@ public class SoneparNLInstoreCheckoutStep extends CheckoutStepBase implements In
         // and hides cancel.
         _acknowledgeViewController.setListener(SoneparNLInstoreCheckoutStep.this);
         _acknowledgeViewController.setNextButtonTitle(R.string.done);
-        _acknowledgeViewController.setBackButtonModeWhenShown(2);
+        _acknowledgeViewController.setBackButtonModeWhenShown(CheckoutViewControllerBase.BACK_BUTTON_MODE_NEXT);
         _acknowledgeViewController.hideCancelButton();
         // Built once here. handleEvent iterates this list, so it must exist before any event
         // arrives.
