@@ -9,6 +9,7 @@ import com.pelmeria.android.ifxcore.StoreType;
 import com.pelmeria.android.ifxcore.syncstrategy.BidiSyncStrategyServerWins;
 import com.pelmeria.android.ifxcore.syncstrategy.SyncStrategyFull;
 import com.pelmeria.android.ifxcore.syncstrategy.SyncStrategyNoSync;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.address.Address;
 import com.pelmeria.android.resources.contract.Contract;
 import com.pelmeria.android.resources.contract.SelectedContract;
@@ -17,6 +18,7 @@ import com.pelmeria.android.resources.order.OrderDetail;
 import com.pelmeria.android.resources.stock.Stock;
 import com.pelmeria.android.service.core.CoreServiceConfig;
 import com.pelmeria.android.service.core.DefaultCoreServiceConfig;
+import com.pelmeria.sonepar.nl.resources.SoneparNLResourceId;
 import com.pelmeria.utils.componentfactory.Product;
 import com.pelmeria.wholesale.model.shop.home.WHHome;
 
@@ -107,7 +109,7 @@ public class TUCoreServiceConfig extends DefaultCoreServiceConfig {
         // 64*1024 = 65536; orders below use 16 and 256*1024 instead.
         StorageDescriptor descriptor = new StorageDescriptor(StoreType.KV, null, 32, 64*1024);
         // Id 104 must match the entry in getUserDomainResourceIds.
-        Resource resource = new Resource(104, "ADDRESS", descriptor,
+        Resource resource = new Resource(ResourceId.ADDRESS, "ADDRESS", descriptor,
                 5, Address.class, _fieldConfiguration);
         resource.setModelClass(com.pelmeria.android.model.user.address.Address.class);
         // Server-wins strategy for both the initial and the later syncs.
@@ -121,7 +123,7 @@ public class TUCoreServiceConfig extends DefaultCoreServiceConfig {
             throws ConfigurationException {
         StorageDescriptor descriptor = new StorageDescriptor(StoreType.KV, null, 32, 64*1024);
         // No field configuration and no sync strategy are set here, unlike address and orders.
-        Resource resource = new Resource(112, "CONTRACT", descriptor,
+        Resource resource = new Resource(ResourceId.CONTRACT, "CONTRACT", descriptor,
                 5, Contract.class);
         // The raw Class cast bypasses the generic check, so the resource class itself can serve as
         // model class.
@@ -142,7 +144,7 @@ public class TUCoreServiceConfig extends DefaultCoreServiceConfig {
 
         // 256*1024 = 262144, four times the address limit, with 16 in place of 32.
         StorageDescriptor descriptor = new StorageDescriptor(StoreType.KV, null, 16, 256*1024);
-        Resource resource = new Resource(110, "ORDERDETAIL", descriptor,
+        Resource resource = new Resource(ResourceId.ORDERDETAIL, "ORDERDETAIL", descriptor,
                 5, OrderDetail.class, _fieldConfiguration);
         resource.setModelClass(com.pelmeria.android.model.user.order.OrderDetail.class);
         resource.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -154,7 +156,7 @@ public class TUCoreServiceConfig extends DefaultCoreServiceConfig {
     protected Resource createOrderResource(String genericUrl, final String listUrl)
             throws ConfigurationException {
         StorageDescriptor descriptor = new StorageDescriptor(StoreType.KV, null, 16, 256*1024);
-        Resource resource = new Resource(103, "ORDER", descriptor,
+        Resource resource = new Resource(ResourceId.ORDER, "ORDER", descriptor,
                 5, Order.class, _fieldConfiguration);
         resource.setModelClass(com.pelmeria.android.model.user.order.Order.class);
         // Only orders keep ascending insertion order.
@@ -169,7 +171,7 @@ public class TUCoreServiceConfig extends DefaultCoreServiceConfig {
     throws ConfigurationException {
         // No size limits are passed, unlike the other KV descriptors here.
         StorageDescriptor descriptor = new StorageDescriptor(StoreType.KV, null);
-        Resource resource = new Resource(113, "SELECTEDCONTRACT", descriptor,
+        Resource resource = new Resource(ResourceId.SELECTEDCONTRACT, "SELECTEDCONTRACT", descriptor,
                 1, SelectedContract.class);
         // Same raw cast as for CONTRACT.
         resource.setModelClass((Class) com.pelmeria.android.model.user.contract.SelectedContract.class);
@@ -182,7 +184,7 @@ public class TUCoreServiceConfig extends DefaultCoreServiceConfig {
         StorageDescriptor descriptor = new StorageDescriptor(StoreType.KV, null);
         // Id 4 is the target of the LIVESTOCK fallback and also-update links, so it must not
         // change alone.
-        Resource resource = new Resource(4, "STOCK", descriptor,
+        Resource resource = new Resource(ResourceId.STOCK, "STOCK", descriptor,
                 1, Stock.class);
         resource.setModelClass(com.pelmeria.android.model.shop.stock.Stock.class);
         resource.setUrl(genericUrl);
@@ -201,16 +203,16 @@ public class TUCoreServiceConfig extends DefaultCoreServiceConfig {
             throws ConfigurationException {
         StorageDescriptor descriptor = new StorageDescriptor(StoreType.KV, null);
         // No sync strategies are set, unlike STOCK.
-        Resource resource = new Resource(310 , "LIVESTOCK", descriptor,
+        Resource resource = new Resource(SoneparNLResourceId.TU_STOCK, "LIVESTOCK", descriptor,
                 1, Stock.class);
         resource.setModelClass(com.pelmeria.android.model.shop.stock.Stock.class);
         resource.setUrl(genericUrl);
         resource.setRefreshAge(7200); // 2 hours
         // A missing live entry is read from STOCK under the same key.
-        resource.setFallbackResourceId(4, KeyDerivationMode.SAME_KEY);
+        resource.setFallbackResourceId(ResourceId.STOCK, KeyDerivationMode.SAME_KEY);
         // Live results are also written to STOCK under the same key, so the fallback then finds
         // them.
-        resource.setAlsoUpdateResourceId(4, KeyDerivationMode.SAME_KEY);
+        resource.setAlsoUpdateResourceId(ResourceId.STOCK, KeyDerivationMode.SAME_KEY);
         return resource;
     }
 
