@@ -42,8 +42,6 @@ import com.pelmeria.wholesale.component.search.QuickAddViewController;
 @Product(path = "commerce/wholesale/nl", productId = QuickAddViewController.class)
 public class SoneparNLQuickAddViewController extends ViewControllerBase implements QuickAddViewController, ActionBarSearchController.ActionBarSearchControllerDelegate, SearchViewController, ComponentAssembly {
 
-    private static final boolean LOG_DEBUG = false;
-
     protected ListView _listView;
     protected CatalogSearchResultsAdapter _adapter;
     protected ActionBarSearchController _actionBarSearchController;
