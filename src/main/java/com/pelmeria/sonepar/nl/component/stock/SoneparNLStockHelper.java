@@ -55,8 +55,8 @@ public class SoneparNLStockHelper extends DefaultStockHelper implements StoreObs
     }
 
     @Override
-    public void onStoreUpdated(Store modelToUpdate) {
-        super.onStoreUpdated(modelToUpdate);
+    public void onStoreUpdated(Store store) {
+        super.onStoreUpdated(store);
         notifyListenerIfReady();
     }
 
