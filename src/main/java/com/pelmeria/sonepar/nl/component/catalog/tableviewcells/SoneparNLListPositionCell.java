@@ -88,7 +88,7 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
         // AddToBasketDialogStrategy.
         ArticleButtonClickStrategy clickStrategy = null;
         // Mode 1: edit mode
-        if (config.getMode() == 1) {
+        if (config.getMode() == CellConfiguration.MODE_EDIT) {
             if (!isOrderList()) {
                 _articleButton = new ListPositionEditButton(context, buttonFrame);
                 clickStrategy = new EditPositionStrategy();
@@ -122,7 +122,7 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
         ViewGroup checkBoxFrame = (ViewGroup) view.findViewById(R.id.checkbox_frame);
         if (checkBoxFrame != null) {
             _checkBoxController = new CheckBoxController(context, checkBoxFrame);
-            _checkBoxController.setCheckBoxVisible(config.getMode() == 1);
+            _checkBoxController.setCheckBoxVisible(config.getMode() == CellConfiguration.MODE_EDIT);
         }
 
         if (isOrderList()) {
@@ -208,7 +208,7 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
     // region ArticleObserver implementation
 
     @Override
-    public void onArticleUnavailable(Ident32 id, int reason, int errorCode) {
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode) {
 
         if (_priceController != null) {
             // An unavailable article clears the price display unit, so no stale unit is shown.
@@ -246,7 +246,7 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
     protected boolean isOrderList() {
         // The config is assigned only in the constructor, so this result is fixed for the life of
         // the cell.
-        return _config.getListType() == 16;
+        return _config.getListType() == CellConfiguration.LIST_TYPE_ORDER;
     }
 
     private void setView(View view) { _view = view; }
@@ -269,7 +269,7 @@ public class SoneparNLListPositionCell implements Cell, ArticleObserver {
 
         // region Position Observer path
         @Override
-        public void onPositionUnavailable(Ident _id, int reason, int errorCode) {
+        public void onPositionUnavailable(Ident positionId, int httpStatus, int errorCode) {
             // Set to an empty string so a position that becomes unavailable does not keep showing
             // its old quantity.
             _quantityView.setText("");
