@@ -101,7 +101,7 @@ public class WHTabletRootViewController extends TabletRootNavigationController i
     }
 
     @Override
-    public void onListUnavailable(byte[] errorCode, int offset, int length) {
+    public void onListUnavailable(byte[] listId, int httpStatus, int errorCode) {
     }
 
     @Override

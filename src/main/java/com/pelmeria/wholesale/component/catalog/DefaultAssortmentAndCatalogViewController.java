@@ -79,11 +79,11 @@ public class DefaultAssortmentAndCatalogViewController extends SegmentedViewCont
     }
 
     @Override
-    public void onHomeUnavailable(Ident32 cacheIdent, int httpStatus, int loadAttempts) {}
+    public void onHomeUnavailable(Ident32 ident, int httpStatus, int errorCode) {}
 
     @Override
-    public void onRoleUpdated(Role user) {
-        boolean hasViewCatalogPermission = user.hasPermission(Permission.VIEW_CATALOG);
+    public void onRoleUpdated(Role role) {
+        boolean hasViewCatalogPermission = role.hasPermission(Permission.VIEW_CATALOG);
         // Tabs are rebuilt only when the permission actually changes, so the existing tab
         // controllers survive unrelated role updates.
         if(_hasViewCatalogPermission != hasViewCatalogPermission) {

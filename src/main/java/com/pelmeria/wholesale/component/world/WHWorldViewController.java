@@ -139,7 +139,7 @@ public class WHWorldViewController extends ViewControllerBase implements WorldVi
      * measured height.
      */
     @Override
-    public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         final WorldViewUI worldUI = _worldUI;
         final float availableSpace = StyleUtil.pixelToDp(worldUI.getRoot().getMeasuredHeight() - (getTopViewRoot().getMeasuredHeight()
                 + getFastAccessRoot().getMeasuredHeight()

@@ -42,7 +42,7 @@ public abstract class PriceProxyController implements PriceObserver, PriceVisibi
     }
 
     @Override
-    public void onPriceUnavailable(Ident32 priceId, int errorCode, int reason){
+    public void onPriceUnavailable(Ident32 priceId, int httpStatus, int errorCode){
         // Availability changes isScalePrice, so an unavailable price also triggers a recheck.
         updateView();
     }

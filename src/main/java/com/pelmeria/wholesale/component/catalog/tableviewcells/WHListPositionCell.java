@@ -236,7 +236,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
     //**********************************************************************************************
 
     @Override
-    public void onArticleUnavailable(Ident32 ident, int label, int errorCode) {
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode) {
         // FIXME we should react somehow:
         // - if available again, display values again
         // - maybe display an error info if unavailable
@@ -303,7 +303,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
         // PositionObserver implementation
         //**********************************************************************************************
         @Override
-        public void onPositionUnavailable(Ident ident, int label, int errorCode) {
+        public void onPositionUnavailable(Ident positionId, int httpStatus, int errorCode) {
             // FIXME: order list: based on errors handling we should display some error info here, that's why
             // FIXME: the quantity text is cleared. If not the order list makes not much sense
             _quantityView.setText("");

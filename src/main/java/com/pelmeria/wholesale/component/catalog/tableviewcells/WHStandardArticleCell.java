@@ -130,7 +130,7 @@ public class WHStandardArticleCell implements Cell, ArticleObserver
 
 
     @Override
-    public void onArticleUnavailable(Ident32 articleId, int dataVersion, int errorCode)
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode)
     {
         // When the article cannot be loaded, the price is shown without a display unit.
         _priceController.setPriceDisplayUnit(null);

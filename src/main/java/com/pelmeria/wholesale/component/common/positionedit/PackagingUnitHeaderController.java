@@ -62,7 +62,7 @@ public class PackagingUnitHeaderController implements ArticleObserver
         _view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    public void onArticleUnavailable(Ident32 articleId, int errorCode, int failMode)
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode)
     {
     }
 

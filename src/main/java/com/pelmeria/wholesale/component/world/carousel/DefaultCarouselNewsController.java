@@ -113,7 +113,7 @@ public class DefaultCarouselNewsController
     }
 
     @Override
-    public void onNewsGroupUnavailable(Ident32 newsGroupId, int reason, int iteration) {
+    public void onNewsGroupUnavailable(Ident32 newsGroupId, int httpStatus, int errorCode) {
         // With no group, clicks are ignored until a group loads again.
         _newsGroup=null;
         _newsAdapter.setModels(Collections.emptyList());

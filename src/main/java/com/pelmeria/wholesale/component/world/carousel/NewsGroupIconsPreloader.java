@@ -43,7 +43,7 @@ class NewsGroupIconsPreloader implements IconObserver, NewsEntryObserver{
     }
 
     @Override
-    public void onIconUnavailable(Ident32 iconId, int reason, int iteration) {
+    public void onIconUnavailable(Ident32 iconId, int httpStatus, int errorCode) {
 
     }
 
@@ -65,7 +65,7 @@ class NewsGroupIconsPreloader implements IconObserver, NewsEntryObserver{
     }
 
     @Override
-    public void onNewsEntryUnavailable(Ident32 newsEntryId, int reason, int iteration) {
+    public void onNewsEntryUnavailable(Ident32 newsEntryId, int httpStatus, int errorCode) {
 
     }
 

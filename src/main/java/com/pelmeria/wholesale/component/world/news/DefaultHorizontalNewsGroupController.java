@@ -159,7 +159,7 @@ public class DefaultHorizontalNewsGroupController implements HorizontalNewsGroup
     }
 
     @Override
-    public void onNewsGroupUnavailable(Ident32 id, int translationContextId, int translationKeyId) {
+    public void onNewsGroupUnavailable(Ident32 newsGroupId, int httpStatus, int errorCode) {
         // Only the shown list is cleared. _newsGroup, itemCount and spacing keep their last
         // values.
         _listUI.setModels(new ArrayList<>());

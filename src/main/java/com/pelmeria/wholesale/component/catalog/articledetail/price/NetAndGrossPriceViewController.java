@@ -43,8 +43,8 @@ public class NetAndGrossPriceViewController implements PriceVisibilityListener {
 
     @Override
     public void onPriceVisibilityChanged(
-            boolean netPriceVisibility,
-            boolean grossPriceVisibility) {
+            boolean grossPriceVisible,
+            boolean netPriceVisible) {
         // The handler arguments are ignored in favor of the user's current flags. Once a price is
         // set, updateWithPrice applies the best-price rule on top of them.
         updatePriceVisibility(_netPriceView, _user.isNetPriceVisible());

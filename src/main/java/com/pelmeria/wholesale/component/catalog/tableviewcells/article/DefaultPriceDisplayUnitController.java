@@ -65,7 +65,7 @@ public class DefaultPriceDisplayUnitController implements PriceDisplayUnitContro
 
 
     @Override
-    public void onArticleUnavailable(Ident32 articleId, int dataVersion, int errorCode)
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode)
     {
         reset();
     }

@@ -31,7 +31,7 @@ public class SalesUnitController implements ArticleObserver
      * An unavailable article keeps the last sales unit text.
      */
     @Override
-    public void onArticleUnavailable(Ident32 articleId, int dataVersion, int errorCode)
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode)
     {
     }
 

@@ -25,7 +25,7 @@ public class WHQuantityStepUnitController implements ArticleObserver
 
 
     @Override
-    public void onArticleUnavailable(Ident32 articleId, int dataVersion, int errorCode)
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode)
     {
         // An unavailable article clears the text.
         setText(null);

@@ -27,7 +27,7 @@ public class WHQuantityUnitController implements ArticleObserver
      * An unavailable article keeps the last text.
      */
     @Override
-    public void onArticleUnavailable(Ident32 articleId, int dataVersion, int errorCode)
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode)
     {
 
     }

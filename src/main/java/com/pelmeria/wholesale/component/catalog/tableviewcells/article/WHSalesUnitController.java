@@ -34,7 +34,7 @@ public class WHSalesUnitController implements ArticleObserver {
 
 
     @Override
-    public void onArticleUnavailable(Ident32 articleId,int dataVersion, int errorCode){
+    public void onArticleUnavailable(Ident32 articleId,int httpStatus, int errorCode){
 
     }
 

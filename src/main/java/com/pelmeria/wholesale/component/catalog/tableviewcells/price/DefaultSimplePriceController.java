@@ -95,7 +95,7 @@ public class DefaultSimplePriceController implements SimplePriceController {
 	}
 
 	@Override
-	public void onPriceUnavailable(Ident32 variantId, int inventoryGroup, int warehouse) {
+	public void onPriceUnavailable(Ident32 priceId, int httpStatus, int errorCode) {
 		// Only _price is cleared; getFormattedPrice() keeps returning the last formatted value.
 		_price = null;
 		_priceUI.setText(R.string.resource_unavailable_placeholder);
@@ -114,11 +114,11 @@ public class DefaultSimplePriceController implements SimplePriceController {
 	}
 
 	@Override
-	public void onPriceVisibilityChanged(boolean priceVisible, boolean oldPriceVisible) {
+	public void onPriceVisibilityChanged(boolean grossPriceVisible, boolean netPriceVisible) {
 		// The price is visible if either flag is set, gone only when both are false. The old price
 		// follows it, and shows only when there is one.
 		int visibility = View.GONE;
-		if (priceVisible || oldPriceVisible) {
+		if (grossPriceVisible || netPriceVisible) {
 			visibility = View.VISIBLE;
 		}
 		_priceUI.setVisibility(visibility);

@@ -87,7 +87,7 @@ public class DefaultAssortmentCellController implements AssortmentCellController
 		}
 
 	@Override
-	public void onDepartmentUnavailable(Ident32 departmentId, int errorCode, int errorMessageId)
+	public void onDepartmentUnavailable(Ident32 departmentId, int httpStatus, int errorCode)
 		{
 		}
 

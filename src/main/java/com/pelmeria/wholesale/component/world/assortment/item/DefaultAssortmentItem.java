@@ -102,7 +102,7 @@ public class DefaultAssortmentItem implements AssortmentItem, ComponentAssembly,
 		}
 
 	@Override
-	public void onDepartmentUnavailable(Ident32 departmentId, int errorCode, int errorMessageId)
+	public void onDepartmentUnavailable(Ident32 departmentId, int httpStatus, int errorCode)
 		{
 		}
 	}

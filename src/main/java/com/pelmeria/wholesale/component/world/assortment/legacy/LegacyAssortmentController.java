@@ -97,7 +97,7 @@ public class LegacyAssortmentController implements AssortmentController, EventHa
 		}
 
 	@Override
-	public void setAvailableSize(float v)
+	public void setAvailableSize(float availableSize)
 		{
 		}
 	}

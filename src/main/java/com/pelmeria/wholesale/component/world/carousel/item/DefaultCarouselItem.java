@@ -122,7 +122,7 @@ public class DefaultCarouselItem extends NewsEntryItem
     }
 
     @Override
-    public void onNewsEntryUnavailable(Ident32 newsEntryId, int reason, int iteration) {
+    public void onNewsEntryUnavailable(Ident32 newsEntryId, int httpStatus, int errorCode) {
         // Clears the image source and hides the label, so a reused item does not keep showing the
         // previous entry.
         setImageProvider(null);

@@ -80,7 +80,7 @@ public class DefaultArticlePriceItem implements ArticlePriceItem, ComponentAssem
    * An unavailable article clears the unit to null. The last price stays shown.
    */
   @Override
-  public void onArticleUnavailable(Ident32 ident32, int articleObserverId, int articleUpdate) {
+  public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode) {
     _grossNetPriceController.setPriceDisplayUnit(null);
   }
 

@@ -24,7 +24,7 @@ public class DefaultIndustryNewsEntryItem extends NewsEntryItem implements Indus
     private IndustryNewsEntryStyle _imageTileStyle;
 
     @Override
-    public void onNewsEntryUnavailable(Ident32 id, int translationContextId, int translationKeyId) {
+    public void onNewsEntryUnavailable(Ident32 newsEntryId, int httpStatus, int errorCode) {
         // Null image and label clear the tile when the entry can't be loaded.
         _newsEntryUI.setImageProvider(null);
         _newsEntryUI.setLabel(null);

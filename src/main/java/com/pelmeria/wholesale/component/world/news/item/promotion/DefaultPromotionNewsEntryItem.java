@@ -50,7 +50,7 @@ public class DefaultPromotionNewsEntryItem extends NewsEntryItem implements Prom
     }
 
     @Override
-    public void onNewsEntryUnavailable(Ident32 newsEntryId, int reason, int iteration) {
+    public void onNewsEntryUnavailable(Ident32 newsEntryId, int httpStatus, int errorCode) {
         _image.setImageProvider(null);
         _title.setText((String) null);
     }
