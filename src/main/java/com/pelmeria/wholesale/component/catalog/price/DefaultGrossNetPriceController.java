@@ -2,6 +2,7 @@ package com.pelmeria.wholesale.component.catalog.price;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.ViewGroup;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.component.common.picker.header.QuantityPickerPriceController;
@@ -153,8 +154,8 @@ public class DefaultGrossNetPriceController extends PriceProxyController impleme
 
     @Override
     protected void setupLayoutStyle(FrameLayoutStyle layoutStyle){
-        layoutStyle.setWidth(-1.0f);
-        layoutStyle.setHeight(-2.0f);
+        layoutStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutStyle.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Extra side padding applies only when nested in a QuantityPickerPriceController.
         if(_addHorizontalPadding){
             layoutStyle.setPaddingLeft(12.0f);

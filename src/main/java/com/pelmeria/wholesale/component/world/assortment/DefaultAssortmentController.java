@@ -2,6 +2,8 @@ package com.pelmeria.wholesale.component.world.assortment;
 
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.event.handler.EventHandler;
@@ -63,14 +65,12 @@ public class DefaultAssortmentController implements AssortmentController, Compon
         _assortmentComponent = factory.create(ImageTileGridUI.class);
         _container = factory.create(LinearLayoutUI.class);
         LinearLayoutStyle style = factory.create(LinearLayoutStyle.class);
-        // match parent
-        style.setWidth(-1f);
+        style.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Zero height with weight 1 makes the container take the remaining space instead of
         // wrapping the grid.
         style.setHeight(0f);
         style.setWeight(1f);
-        // center
-        style.setGravity(17);
+        style.setGravity(Gravity.CENTER);
         style.setBackgroundColor(AppTheme.getDepartmentsColor());
         _container.applyStyle(style);
         _container.addElement(_assortmentComponent);

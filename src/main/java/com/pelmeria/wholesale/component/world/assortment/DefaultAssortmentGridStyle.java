@@ -1,6 +1,7 @@
 package com.pelmeria.wholesale.component.world.assortment;
 
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 
 import com.pelmeria.android.style.AppTheme;
 import com.pelmeria.android.style.Style;
@@ -34,8 +35,7 @@ public class DefaultAssortmentGridStyle extends StyleBase implements AssortmentG
         // Copied before the overrides below so that the overrides win. Max columns and rows keep
         // the copied defaults.
         this.copyFrom(factory.create(ImageTileGridStyle.class));
-        // center
-        setLayoutGravity(17);
+        setLayoutGravity(Gravity.CENTER);
         setBackgroundColor(AppTheme.getDepartmentsColor());
         // getValueForDevice takes the phone value first and the tablet value second.
         setPaddingTop(StyleUtil.getValueForDevice(16, 56));

@@ -7,6 +7,7 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pelmeria.android.style.AppTheme;
@@ -51,8 +52,7 @@ public class DefaultTopImageStyle extends StyleBase implements TopImageStyle, Co
 
 		TopImageAndNewsSizeSpecs sizeSpecs = componentFactory.create(TopImageAndNewsSizeSpecs.class);
 
-		// -1 means match parent
-		this.setWidth(-1.0F);
+		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		// The height comes from the size specs shared with the news area.
 		this.setHeight(sizeSpecs.getHeight());
 		this.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -1,6 +1,7 @@
 package com.pelmeria.wholesale.component.world.carousel;
 
 import android.support.annotation.NonNull;
+import android.view.ViewGroup;
 
 import com.pelmeria.android.style.AppTheme;
 import com.pelmeria.android.style.Style;
@@ -26,8 +27,7 @@ public class DefaultCarouselStyle extends StyleBase implements CarouselStyle, Co
 
         TopImageAndNewsSizeSpecs specs = factory.create(TopImageAndNewsSizeSpecs.class);
 
-        // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
-        setWidth(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setPadding(specs.getCarouselPadding());
         setBackgroundColor(AppTheme.getCarouselColor());
 

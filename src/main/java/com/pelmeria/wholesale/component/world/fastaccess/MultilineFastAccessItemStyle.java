@@ -2,6 +2,7 @@ package com.pelmeria.wholesale.component.world.fastaccess;
 
 import android.support.annotation.NonNull;
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 import com.pelmeria.android.style.StyleUtil;
 import com.pelmeria.android.ui.text.TextStyle;
@@ -28,7 +29,7 @@ public class MultilineFastAccessItemStyle extends DefaultFastAccessItemStyle {
 
         // The title fills its parent instead of the portrait screen width and always takes exactly
         // two centered lines.
-        titleStyle.setWidth(-1);
+        titleStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         titleStyle.setMinLines(2);
         titleStyle.setMaxLines(2);
         titleStyle.setGravity(Gravity.CENTER);

@@ -1,6 +1,7 @@
 package com.pelmeria.wholesale.component.world.legacy;
 
 import android.support.annotation.NonNull;
+import android.view.ViewGroup;
 
 import com.pelmeria.android.style.AppTheme;
 import com.pelmeria.android.style.Padding;
@@ -16,7 +17,7 @@ public class LegacyFastAccessListStyle extends DefaultFastAccessListStyle {
     public void assemble(@NonNull ComponentFactory componentFactory, @NonNull AssemblyContext assemblyContext) {
         super.assemble(componentFactory, assemblyContext);
 
-        setHeight(-2);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Top and bottom padding follow the theme default. Left and right padding are fixed at 16,
         // and items are spaced 20 apart.

@@ -1,6 +1,7 @@
 package com.pelmeria.wholesale.component.catalog.articledetail.price;
 
 import android.support.annotation.NonNull;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.pelmeria.android.model.shop.price.GrossNetPrice;
@@ -87,8 +88,8 @@ public class DefaultCombinedScalePriceController implements CombinedScalePriceCo
     _layoutUI.addElement(_grossPriceView);
 
     LinearLayoutStyle layoutStyle = componentFactory.create(LinearLayoutStyle.class);
-    layoutStyle.setWidth(-1.0F);
-    layoutStyle.setHeight(-1.0F);
+    layoutStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+    layoutStyle.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
     layoutStyle.setOrientation(LinearLayout.VERTICAL);
     _layoutUI.applyStyle(layoutStyle);
 

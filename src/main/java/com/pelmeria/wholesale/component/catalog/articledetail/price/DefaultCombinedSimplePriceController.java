@@ -3,6 +3,7 @@ package com.pelmeria.wholesale.component.catalog.articledetail.price;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.pelmeria.android.component.common.picker.header.QuantityPickerPriceController;
@@ -54,9 +55,9 @@ public class DefaultCombinedSimplePriceController implements CombinedSimplePrice
     assembleNetAndGrossPriceViewController(componentFactory);
 
     LinearLayoutStyle layoutStyle = componentFactory.create(LinearLayoutStyle.class);
-    layoutStyle.setWidth(-1.0F);
-    // -2 is Android's WRAP_CONTENT value, so the height follows the header plus the two rows.
-    layoutStyle.setHeight(-2.0F);
+    layoutStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+    // The height follows the header plus the two rows.
+    layoutStyle.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutStyle.setOrientation(LinearLayout.VERTICAL);
     _layoutUI.applyStyle(layoutStyle);
   }
@@ -137,8 +138,8 @@ public class DefaultCombinedSimplePriceController implements CombinedSimplePrice
 
     LinearLayoutStyle headerStyle = componentFactory.create(LinearLayoutStyle.class);
     headerStyle.setOrientation(LinearLayout.HORIZONTAL);
-    headerStyle.setWidth(-1.0F);
-    headerStyle.setHeight(-2.0F);
+    headerStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+    headerStyle.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     headerLayoutUI.applyStyle(headerStyle);
 
     labelUI.setText(R.string.price);
@@ -158,7 +159,7 @@ public class DefaultCombinedSimplePriceController implements CombinedSimplePrice
     labelStyle.setWeight(1);
 
     TextStyle unitStyle = (TextStyle) componentFactory.create(textStyleProductId);
-    unitStyle.setWidth(-2.0F);
+    unitStyle.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
     unitStyle.setGravity(Gravity.RIGHT);
 
     labelUI.applyStyle(labelStyle);

@@ -1,6 +1,7 @@
 package com.pelmeria.wholesale.component.catalog.articledetail.price;
 
 import android.support.annotation.NonNull;
+import android.view.ViewGroup;
 
 import com.pelmeria.android.ui.layout.linear.LinearLayoutStyle;
 import com.pelmeria.android.ui.text.PrimaryTextStyle;
@@ -47,19 +48,19 @@ public class DefaultLabeledPriceViewStyle implements LabeledPriceViewStyle, Comp
     // content.
     _labelStyle.setWidth(0);
     _labelStyle.setWeight(1);
-    _labelStyle.setHeight(-2.0F);
+    _labelStyle.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   private void createUnitStyle(@NonNull ComponentFactory componentFactory) {
     _unitStyle = createTextStyle(componentFactory);
-    _unitStyle.setWidth(-2.0F);
-    _unitStyle.setHeight(-2.0F);
+    _unitStyle.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+    _unitStyle.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   private void createContainerStyle(@NonNull ComponentFactory componentFactory) {
     _containerStyle = componentFactory.create(LinearLayoutStyle.class);
-    // The container spans the full parent width (-1 is MATCH_PARENT).
-    _containerStyle.setWidth(-1.0F);
+    // The container spans the full parent width.
+    _containerStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
   }
 
   /**

@@ -2,6 +2,8 @@ package com.pelmeria.wholesale.component.catalog.articledetail.price;
 
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.pelmeria.android.model.shop.price.NestedPrice;
 import com.pelmeria.android.model.shop.price.Price;
@@ -52,8 +54,7 @@ public class DefaultLabeledScalePriceView implements LabeledScalePriceView {
         // The style is applied last because applyStyle touches the layout, label and unit UIs,
         // which exist only after the header is built.
         LabeledPriceViewStyle style = factory.create(LabeledPriceViewStyle.class);
-        // vertical
-        style.getContainerStyle().setOrientation(1);
+        style.getContainerStyle().setOrientation(LinearLayout.VERTICAL);
         applyStyle(style);
     }
 
@@ -138,10 +139,9 @@ public class DefaultLabeledScalePriceView implements LabeledScalePriceView {
     private LinearLayoutUI createHeaderUI(@NonNull ComponentFactory factory, @NonNull AssemblyContext context) {
         LinearLayoutUI ui = factory.create(LinearLayoutUI.class);
         LinearLayoutStyle style = factory.create(LinearLayoutStyle.class);
-        // match parent width, wrap content height, horizontal
-        style.setWidth(-1.0F);
-        style.setHeight(-2.0F);
-        style.setOrientation(0);
+        style.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        style.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        style.setOrientation(LinearLayout.HORIZONTAL);
         ui.applyStyle(style);
         _labelUI = factory.create(TextUI.class);
         ui.addElement(_labelUI);

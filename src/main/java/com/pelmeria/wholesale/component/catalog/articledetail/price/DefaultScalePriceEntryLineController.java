@@ -3,6 +3,8 @@ package com.pelmeria.wholesale.component.catalog.articledetail.price;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.pelmeria.android.model.shop.price.Price;
 import com.pelmeria.android.model.shop.price.ScalePriceEntry;
@@ -45,10 +47,9 @@ public class DefaultScalePriceEntryLineController
         // The label style is kept in a field. setLabelColor and setLabelSize mutate and reapply
         // this same object, so width, weight and color survive.
         _labelUIStyle = factory.create(SecondaryTextStyle.class);
-        // match parent width, wrap content height, horizontal
-        linearLayoutStyle.setWidth(-1.0F);
-        linearLayoutStyle.setHeight(-2.0F);
-        linearLayoutStyle.setOrientation(0);
+        linearLayoutStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        linearLayoutStyle.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        linearLayoutStyle.setOrientation(LinearLayout.HORIZONTAL);
         // Width 0 with weight 1 lets the label fill whatever width the price view leaves in the
         // horizontal row.
         _labelUIStyle.setWidth(0.0F);

@@ -2,6 +2,7 @@ package com.pelmeria.wholesale.component.world.carousel.item;
 
 import android.support.annotation.NonNull;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pelmeria.android.style.StyleUtil;
@@ -46,8 +47,8 @@ public class DefaultCarouselItemStyle implements CarouselItemStyle, ComponentAss
 
         _iconStyle = factory.create(ImageStyle.class);
 
-        _iconStyle.setWidth(-1);
-        _iconStyle.setHeight(-1);
+        _iconStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        _iconStyle.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         _iconStyle.setScaleType(ImageView.ScaleType.CENTER_CROP);
         _iconStyle.setCornerRadius(0f);
         _iconStyle.setLayoutGravity(Gravity.CENTER);
@@ -75,7 +76,7 @@ public class DefaultCarouselItemStyle implements CarouselItemStyle, ComponentAss
 
         _labelStyle.setPaddingTop(10f);
         _labelStyle.setPaddingLeft(10f);
-        _labelStyle.setWidth(-1);
+        _labelStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         _labelStyle.setTextColor(0xFF4C4C4C);
         // Text size is one of two values, 17 or 20, chosen per device.
         _labelStyle.setTextSize(StyleUtil.getValueForDevice(17, 20));

@@ -3,6 +3,7 @@ package com.pelmeria.wholesale.component.catalog.articledetail.item.price;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelmeria.android.component.catalog.articledetail.item.price.ArticlePriceItem;
 import com.pelmeria.android.component.catalog.articledetail.item.price.PriceModel;
@@ -60,8 +61,8 @@ public class DefaultArticlePriceItem implements ArticlePriceItem, ComponentAssem
   public void assemble(@NonNull ComponentFactory componentFactory, @NonNull AssemblyContext context) {
     _container = componentFactory.create(FrameLayoutUI.class);
     FrameLayoutStyle containerStyle = componentFactory.create(FrameLayoutStyle.class);
-    // -1 is Android's MATCH_PARENT value, so the white container spans the full parent width.
-    containerStyle.setWidth(-1.0F);
+    // The white container spans the full parent width.
+    containerStyle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     containerStyle.setBackgroundColor(Color.WHITE);
 
     // All four sides take the theme's default padding.
