@@ -53,7 +53,7 @@ public class ContractListItemFactory implements SelectionEntityListItemFactory<C
             {
                 // Group id 0 is GROUP_HEADER. Only the exact placeholder instance gets a row here,
                 // so any other contract in that group is not shown.
-                case 0:
+                case ContractConsignmentsAndBuildingsGrouper.GROUP_HEADER:
                     for (Contract contract : group.getElements())
                     {
                         if (contract == _noContract)

@@ -58,8 +58,7 @@ import java.util.List;
 )
 public class DefaultArticleExportDialog implements DialogInterface.OnClickListener, ArticleExportDialog {
     /**
-     * onClick and getListItems use the literal values 201 to 205, so these constants and those
-     * literals must stay in sync.
+     * The ids of the menu items. onClick picks the action by the clicked item's id.
      */
     public static final int MENU_NEW_LIST = 201;
     public static final int MENU_EXTEND_LIST = 202;
@@ -120,23 +119,23 @@ public class DefaultArticleExportDialog implements DialogInterface.OnClickListen
         // and the action is chosen by the item id instead. An unknown id leaves trackAction null,
         // and nothing is tracked.
         switch((int) this._menuItems.get(which).getId()) {
-            case 201:
+            case MENU_NEW_LIST:
                 this.addToNewList();
                 trackAction = DefaultTrackAction.ExportToNewList;
                 break;
-            case 202:
+            case MENU_EXTEND_LIST:
                 this.extendList();
                 trackAction = DefaultTrackAction.ExportToExistingList;
                 break;
-            case 203:
+            case MENU_SHARE:
                 this.shareArticle();
                 trackAction = DefaultTrackAction.Share;
                 break;
-            case 204:
+            case MENU_SHOW_IN_ASSORTMENT:
                 this.showInAssortment();
                 trackAction = DefaultTrackAction.OpenInAssortment;
                 break;
-            case 205:
+            case MENU_SHOW_IN_PDF_CATALOG:
                 this.showInPdfCatalog();
                 trackAction = DefaultTrackAction.OpenInCatalog;
         }
@@ -258,18 +257,18 @@ public class DefaultArticleExportDialog implements DialogInterface.OnClickListen
         // them disabled, not removed.
         if (app.getConfigBool(R.bool.canExportArticlesToList)) {
             if (user.hasPermission(Permission.CREATE_SHOPPINGLIST)) {
-                menuItems.add(this.buildItem(context.getString(R.string.new_list), 201, !articleLocked));
+                menuItems.add(this.buildItem(context.getString(R.string.new_list), MENU_NEW_LIST, !articleLocked));
             }
 
             if (user.hasPermission(Permission.UPDATE_SHOPPINGLIST)) {
-                menuItems.add(this.buildItem(context.getString(R.string.extend_list), 202, !articleLocked && canAddToAtLeastOneList));
+                menuItems.add(this.buildItem(context.getString(R.string.extend_list), MENU_EXTEND_LIST, !articleLocked && canAddToAtLeastOneList));
             }
         }
 
         if (!this._hideShareOption) {
             // Share is enabled only with an available detail. shareArticle additionally requires
             // an available article.
-            menuItems.add(this.buildItem(context.getString(R.string.share), 203, hasDetail));
+            menuItems.add(this.buildItem(context.getString(R.string.share), MENU_SHARE, hasDetail));
         }
 
         if (user.hasPermission(Permission.VIEW_CATALOG)) {
@@ -277,10 +276,10 @@ public class DefaultArticleExportDialog implements DialogInterface.OnClickListen
             // in assortment" is always enabled. Otherwise, "show in catalog" is enabled only when
             // the article has at least one paper catalog reference.
             if (this._openedFromPdfCatalog) {
-                menuItems.add(this.buildItem(context.getString(R.string.show_article_in_sortiment), 204, true));
+                menuItems.add(this.buildItem(context.getString(R.string.show_article_in_sortiment), MENU_SHOW_IN_ASSORTMENT, true));
             } else {
                 boolean referencesAvailable = this._article != null && this._article.isAvailable() && this._article.getPaperCatalogReferences().length > 0;
-                menuItems.add(this.buildItem(context.getString(R.string.show_article_in_catalog), 205, referencesAvailable));
+                menuItems.add(this.buildItem(context.getString(R.string.show_article_in_catalog), MENU_SHOW_IN_PDF_CATALOG, referencesAvailable));
             }
         }
 
@@ -324,12 +323,12 @@ public class DefaultArticleExportDialog implements DialogInterface.OnClickListen
         Context context = this.getContext();
         if (this._article != null && this._article.isAvailable()) {
             PaperCatalogReference[] references = this._article.getPaperCatalogReferences();
-            // -1 is DialogInterface.BUTTON_POSITIVE. A null listener just dismisses the dialog.
+            // A null listener just dismisses the dialog.
             if (references.length == 0) {
                 android.app.AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                 alertDialog.setTitle(context.getString(R.string.show_article_in_catalog));
                 alertDialog.setMessage(context.getString(R.string.article_pdf_not_found));
-                alertDialog.setButton(-1, context.getString(R.string.ok), (DialogInterface.OnClickListener) null);
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.ok), (DialogInterface.OnClickListener) null);
                 alertDialog.setCanceledOnTouchOutside(true);
                 alertDialog.show();
             } else {

@@ -107,7 +107,7 @@ public class WHBasketPositionCell implements Cell {
         // configuration mode is 1.
         if (checkboxFrame != null) {
             _checkBoxController = new CheckBoxController(context, checkboxFrame);
-            _checkBoxController.setCheckBoxVisible(config.getMode() == 1);
+            _checkBoxController.setCheckBoxVisible(config.getMode() == CellConfiguration.MODE_EDIT);
         }
 
         setView(view);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelmeria.android.component.catalog.department.DepartmentListViewController;
 import com.pelmeria.android.component.catalog.tableviewcells.department.DepartmentNameHyphenedController;
 import com.pelmeria.android.component.catalog.tableviewcells.icon.DepartmentIconController;
 import com.pelmeria.android.component.common.tableviewcells.Cell;
@@ -52,7 +53,7 @@ public class WHDepartmentGridCell implements Cell {
         TextView textView = (TextView) view.findViewById(R.id.text);
 
         _departmentNameController = new DepartmentNameHyphenedController(context, textView);
-        _departmentIconController = new DepartmentIconController(context, icon, 1);
+        _departmentIconController = new DepartmentIconController(context, icon, DepartmentListViewController.LAYOUT_TYPE_GRID);
         // Placeholder drawable taken from the wholesale resources.
         _departmentIconController.setPlaceHolderResId(com.pelmeria.wholesale.R.drawable.department_grid_placeholder);
 

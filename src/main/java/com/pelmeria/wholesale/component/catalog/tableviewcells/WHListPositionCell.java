@@ -110,7 +110,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
 
         // In mode 1 a regular list gets an edit button and an order list gets no button, only the
         // quantity text. Any other mode gets the add-to-basket button.
-        if (config.getMode() == 1) {
+        if (config.getMode() == CellConfiguration.MODE_EDIT) {
             if (!isOrderList()) {
                 _articleButton = new ListPositionEditButton(context, buttonFrame);
                 ArticleButtonClickStrategy clickStrategy = new EditPositionStrategy();
@@ -146,7 +146,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
         ViewGroup checkboxFrame = (ViewGroup) view.findViewById(R.id.checkbox_frame);
         if (checkboxFrame != null) {
             _checkBoxController = new CheckBoxController(context, checkboxFrame);
-            _checkBoxController.setCheckBoxVisible(config.getMode() == 1);
+            _checkBoxController.setCheckBoxVisible(config.getMode() == CellConfiguration.MODE_EDIT);
         }
 
         // Unlike in WHBasketPositionCell, unit_price_row is optional here. inner must still exist.
@@ -268,7 +268,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
 
     protected boolean isOrderList() {
         // List type 16 marks an order list. It is read from the configuration on every call.
-        if (_config.getListType() == 16) {
+        if (_config.getListType() == CellConfiguration.LIST_TYPE_ORDER) {
             return true;
         }
         return false;

@@ -4,6 +4,7 @@ import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.identifier.Ident32WithArgs;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.model.shop.price.Price;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.contract.ContractFields;
 import com.pelmeria.wholesale.resources.JobSiteContractFields;
 
@@ -34,7 +35,7 @@ public class WHConsignmentPriceLoader extends WHPriceLoader
             String contractId = (fields != null) ? fields.getObjectId() : null;
             // Same resource type as WHPriceLoader.loadNetPrice; only the contract argument
             // differs.
-            _netPriceObservable = ((Price)rmm.getModel(111, (contractId != null) ? new Ident32WithArgs(_ident.getId32(), "contractId="+contractId) : new Ident32WithArgs(_ident.getId32(), (String)null))).getObservable();
+            _netPriceObservable = ((Price)rmm.getModel(ResourceId.NET_PRICE, (contractId != null) ? new Ident32WithArgs(_ident.getId32(), "contractId="+contractId) : new Ident32WithArgs(_ident.getId32(), (String)null))).getObservable();
             _netPriceObservable.setVisible(_netPriceVisible);
             _combinedPrice.setNetPrice(_netPriceObservable);
         }

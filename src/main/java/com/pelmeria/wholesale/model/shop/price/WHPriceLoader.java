@@ -14,6 +14,7 @@ import com.pelmeria.android.model.user.contract.Contract;
 import com.pelmeria.android.model.user.contract.ContractObserver;
 import com.pelmeria.android.model.user.contract.SelectedContract;
 import com.pelmeria.android.model.user.contract.SelectedContractObserver;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.wholesale.R;
 
 /**
@@ -171,7 +172,7 @@ public class WHPriceLoader
 
     protected void loadGrossPrice()
     {
-        _grossPriceObservable = ((Price)_app.getResourceModelManager().getModel(3, _ident)).getObservable();
+        _grossPriceObservable = ((Price)_app.getResourceModelManager().getModel(ResourceId.GROSS_PRICE, _ident)).getObservable();
         // Visibility is set before handing over, so the combined price's best-price choice sees
         // it.
         _grossPriceObservable.setVisible(_grossPriceVisible);
@@ -189,7 +190,7 @@ public class WHPriceLoader
 
     protected void loadNetPrice()
     {
-        _netPriceObservable = ((Price)_app.getResourceModelManager().getModel(111, createIdentForNetPrice())).getObservable();
+        _netPriceObservable = ((Price)_app.getResourceModelManager().getModel(ResourceId.NET_PRICE, createIdentForNetPrice())).getObservable();
         _netPriceObservable.setVisible(_netPriceVisible);
         // Visibility is set before handing over, so getBestPriceObservable sees it.
         _combinedPrice.setNetPrice(_netPriceObservable);
