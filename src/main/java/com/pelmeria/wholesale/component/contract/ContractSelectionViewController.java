@@ -156,8 +156,7 @@ public class ContractSelectionViewController extends ViewControllerBase implemen
         item.performClick();
 
         // The click has changed the selection -> save selected contract
-        SelectionEntityList<Contract> selectionEntityList = _contractSelectionEntityList;
-        SelectionModel<Contract> selectedModel = selectionEntityList.getSelectedModel();
+        SelectionModel<Contract> selectedModel = _contractSelectionEntityList.getSelectedModel();
         Contract selectedContract = selectedModel.getObject();
         // Identity check: the placeholder is saved as a null id, which clears the stored contract.
         if (selectedContract == _noContract)
@@ -225,11 +224,8 @@ public class ContractSelectionViewController extends ViewControllerBase implemen
     @Override
     public boolean onQueryTextSubmit(String query)
     {
-        Context context = getContext();
-        View view = getView();
-
         // Hide keyboard once the search is submitted
-        SoftKeyboardUtil.hideKeyboard(context, view);
+        SoftKeyboardUtil.hideKeyboard(getContext(), getView());
 
         return true;
     }

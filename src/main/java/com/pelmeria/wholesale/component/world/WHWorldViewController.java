@@ -140,8 +140,7 @@ public class WHWorldViewController extends ViewControllerBase implements WorldVi
      */
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        final WorldViewUI worldUI = _worldUI;
-        final float availableSpace = StyleUtil.pixelToDp(worldUI.getRoot().getMeasuredHeight() - (getTopViewRoot().getMeasuredHeight()
+        final float availableSpace = StyleUtil.pixelToDp(_worldUI.getRoot().getMeasuredHeight() - (getTopViewRoot().getMeasuredHeight()
                 + getFastAccessRoot().getMeasuredHeight()
                 + (getPromotionsRoot().getParent() != null ? getPromotionsRoot().getMeasuredHeight() : 0)));
         // Forwarding only on change avoids resizing the assortment on every layout pass.

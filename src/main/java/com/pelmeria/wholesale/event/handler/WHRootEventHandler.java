@@ -97,7 +97,7 @@ public class WHRootEventHandler implements EventHandler {
         // list with just that one id.
         if (PaperCatalog.exists(paperCatalogId)) {
             PaperCatalogInfo paperCatalogInfo = e.getPaperCatalogInfo();
-            PaperCatalog paperCatalog = ((OpenPaperCatalogEvent) e).getPaperCatalog();
+            PaperCatalog paperCatalog = e.getPaperCatalog();
             if (paperCatalogInfo != null && paperCatalog != null) {
                 PaperCatalogUtil.openPaperCatalog(e.getPaperCatalogInfo(), e.getPaperCatalog());
                 Intent intent = new Intent(getContext(), PaperCatalogContentsViewController.class);
@@ -112,7 +112,7 @@ public class WHRootEventHandler implements EventHandler {
 
     protected boolean handleOpenPaperCatalogPageEvent(OpenPaperCatalogPageEvent e) {
         PaperCatalogInfo paperCatalogInfo = e.getPaperCatalogInfo();
-        PaperCatalog paperCatalog = ((OpenPaperCatalogPageEvent) e).getPaperCatalog();
+        PaperCatalog paperCatalog = e.getPaperCatalog();
         // True is returned even when nothing was opened, so a missing info or catalog is never
         // passed on to the parent.
         if (paperCatalogInfo != null && paperCatalog != null) {

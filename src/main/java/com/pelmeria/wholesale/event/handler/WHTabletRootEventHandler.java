@@ -231,7 +231,6 @@ public class WHTabletRootEventHandler implements EventHandler {
     }
 
     protected boolean handleOpenAvailabilityEvent(OpenAvailabilityEvent event){
-        final ActivityBase activity = _activity;
         Ident32 stockId = event.getStockId();
         View rButtonView = event.getSourceView();
         Intent intent = new Intent();
@@ -244,7 +243,7 @@ public class WHTabletRootEventHandler implements EventHandler {
                     .create(AvailabilityViewController.class, _context);
             availabilityViewController.setIntent(intent);
             ViewControllerPopup popup =
-                    new ViewControllerPopup(activity, getNavController(), availabilityViewController);
+                    new ViewControllerPopup(_activity, getNavController(), availabilityViewController);
             // The popup is anchored under the view that raised the event.
             popup.showAsDropDown(rButtonView);
         } catch (Exception e) {

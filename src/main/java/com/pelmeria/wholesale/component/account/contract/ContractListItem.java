@@ -106,8 +106,7 @@ public class ContractListItem extends ListItem
 
     private void setText(CharSequence text)
     {
-        TextView textView = _textView;
-        textView.setText(text);
+        _textView.setText(text);
     }
 
     private void updateAccessoryView()

@@ -186,7 +186,7 @@ public class WHEditContractViewController extends ViewControllerBase implements 
                 getApp().getUser_2().getContractList().getContract(_contractId);
             // The form edits the result of copyForEditing rather than the list's entry. The stored
             // contract changes only through save.
-            _contract = (Contract) contract.copyForEditing();
+            _contract = contract.copyForEditing();
             _editingExistingContract = true;
         }
 

@@ -198,8 +198,7 @@ public class DefaultArticleExportDialog implements DialogInterface.OnClickListen
     }
 
     protected ListItem buildItem(String name, int id, boolean enabled) {
-        SimpleTextListItem listItem = new SimpleTextListItem(this._context, _resId, _textViewResId, name, enabled, id);
-        return listItem;
+        return new SimpleTextListItem(this._context, _resId, _textViewResId, name, enabled, id);
     }
 
     /**

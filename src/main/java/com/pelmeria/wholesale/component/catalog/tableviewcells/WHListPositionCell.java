@@ -86,8 +86,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
         _config = config;
 
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
-        final int layoutId = R.layout.list_item_article;
-        View view = layoutInflater.inflate(layoutId, null);
+        View view = layoutInflater.inflate(R.layout.list_item_article, null);
 
         ViewGroup iconFrame = (ViewGroup) view.findViewById(R.id.icon_frame);
 

@@ -24,9 +24,9 @@ public class LegacyFastAccessListStyle extends DefaultFastAccessListStyle {
         Padding padding = AppTheme.getDefaultPadding();
         setPaddingTop(padding.top);
         setPaddingBottom(padding.bottom);
-        setPaddingLeft((float) 16);
+        setPaddingLeft(16);
         setPaddingRight(16);
 
-        setSpacing((float) 20);
+        setSpacing(20);
     }
 }
