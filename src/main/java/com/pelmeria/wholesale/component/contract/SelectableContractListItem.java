@@ -37,11 +37,11 @@ public class SelectableContractListItem extends ListItem implements ContractObse
 				.inflate(R.layout.list_item_checkable_text_multiline, null);
 
 		_textView = (TextView) view.findViewById(R.id.text);
-		ViewGroup frame_widget = (ViewGroup) view.findViewById(R.id.widget_frame);
+		ViewGroup widgetFrame = (ViewGroup) view.findViewById(R.id.widget_frame);
 
 		// The radio button reflects whatever selection model is set later through
 		// setSelectionModel.
-		_radioButtonController = new RadioButtonController(context, frame_widget);
+		_radioButtonController = new RadioButtonController(context, widgetFrame);
 		setView(view);
 	}
 

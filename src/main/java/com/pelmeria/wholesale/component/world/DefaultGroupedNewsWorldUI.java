@@ -40,10 +40,10 @@ public class DefaultGroupedNewsWorldUI extends ComponentUIBase implements Groupe
         _linearLayout = componentFactory.create(LinearLayoutUI.class);
         // Inflated with no parent, hence the InflateParams suppression. The layout's root must be
         // a WorldScrollView or the cast throws.
-        WorldScrollView v = (WorldScrollView) LayoutInflater.from(_context).inflate(R.layout.wh_world, null);
+        WorldScrollView scrollView = (WorldScrollView) LayoutInflater.from(_context).inflate(R.layout.wh_world, null);
 
-        v.addView(_linearLayout.getRoot());
-        setRoot(v);
+        scrollView.addView(_linearLayout.getRoot());
+        setRoot(scrollView);
         // _style must exist before any addSection call, because createTitle reads its title style.
         _style = componentFactory.create(GroupedNewsWorldStyle.class);
         applyStyle(_style);

@@ -21,10 +21,10 @@ import com.pelmeria.utils.componentfactory.Product;
 public class DefaultWorldViewSectionTextStyle extends TextStyleBase implements WorldViewSectionTextStyle {
 
     @Override
-    public void assemble(@NonNull ComponentFactory mFactory, @NonNull AssemblyContext mContext) {
-        super.assemble(mFactory, mContext);
+    public void assemble(@NonNull ComponentFactory factory, @NonNull AssemblyContext context) {
+        super.assemble(factory, context);
 
-        TextStyle baseStyle = mFactory.create(TextStyle.class);
+        TextStyle baseStyle = factory.create(TextStyle.class);
         // Starts from the default TextStyle, so only the properties set below differ from it.
         copyFrom(baseStyle);
 

@@ -168,12 +168,12 @@ public class WHWorldGroupedNewsViewController extends ViewControllerBase impleme
         final LinearLayoutStyle containerStyle = style.getContainerStyle();
         // The label height is measured for two lines at the container width rather than taken from
         // the style.
-        final float containerHeight = computePromotionLabelHeight(style.getTitleStyle(), containerStyle.getWidth());
+        final float labelHeight = computePromotionLabelHeight(style.getTitleStyle(), containerStyle.getWidth());
         // Item height is top padding, icon height, label height and bottom padding. For example, 8
         // + 100 + 40 + 8 = 156 dp, and createListStyle then adds its vertical padding on both
         // sides.
         final ListStyle listStyle = createListStyle(containerStyle.getPaddingTop() +style.getImageStyle().getIconStyle().getHeight() +
-                containerHeight + containerStyle.getPaddingBottom());
+                labelHeight + containerStyle.getPaddingBottom());
         _promotionNewsController.applyStyle(listStyle);
         ui.addSection(R.string.promotions_news, _promotionNewsController.getNews());
     }
@@ -226,11 +226,11 @@ public class WHWorldGroupedNewsViewController extends ViewControllerBase impleme
         actionStyle.setPaddingLeft(0);
         actionStyle.setPaddingBottom(0);
         assortmentBinding.setActionStyle(actionStyle);
-        final ImageStyle ChevronStyle = _factory.create(ImageStyle.class);
-        ChevronStyle.setTintColorStateList(style.getActionColor());
-        ChevronStyle.setPaddingLeft(6);
-        ChevronStyle.setPaddingRight(StyleUtil.getValueForDevice(16, 24));
-        assortmentBinding.setChevronStyle(ChevronStyle);
+        final ImageStyle chevronStyle = _factory.create(ImageStyle.class);
+        chevronStyle.setTintColorStateList(style.getActionColor());
+        chevronStyle.setPaddingLeft(6);
+        chevronStyle.setPaddingRight(StyleUtil.getValueForDevice(16, 24));
+        assortmentBinding.setChevronStyle(chevronStyle);
         // The "all" action in the assortment header opens every catalog through onClick.
         assortmentBinding.catalogAll.setOnClickListener(this);
 

@@ -36,8 +36,8 @@ public class WHTabletEventHandlerFactory implements EventHandlerFactory, Compone
     public EventHandler createEventHandler(@NonNull ActivityBase activity, @NonNull NavigationController navController, @NonNull EventHandler parentEventHandler) {
         // The chain runs wholesale root, then tablet default, then default, then the given parent.
         // Unhandled events move outward along it.
-        DefaultEventHandler tabDefaultEventHandler = new DefaultEventHandler(activity, navController, parentEventHandler);
-        TabletDefaultEventHandler tabletEventHandler = new TabletDefaultEventHandler(activity, navController, tabDefaultEventHandler);
+        DefaultEventHandler defaultEventHandler = new DefaultEventHandler(activity, navController, parentEventHandler);
+        TabletDefaultEventHandler tabletEventHandler = new TabletDefaultEventHandler(activity, navController, defaultEventHandler);
         WHTabletRootEventHandler wholesaleEventHandler = new WHTabletRootEventHandler(activity, navController, tabletEventHandler, _dialogPresenter);
         // The single presenter is re-initialised on each call, so it always serves the activity
         // and handler created most recently.

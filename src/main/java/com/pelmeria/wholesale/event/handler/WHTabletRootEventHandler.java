@@ -232,7 +232,7 @@ public class WHTabletRootEventHandler implements EventHandler {
 
     protected boolean handleOpenAvailabilityEvent(OpenAvailabilityEvent event){
         Ident32 stockId = event.getStockId();
-        View rButtonView = event.getSourceView();
+        View sourceView = event.getSourceView();
         Intent intent = new Intent();
         intent.putExtra("stockId", stockId);
         intent.putExtra("trackContext", event.getTrackContext());
@@ -245,7 +245,7 @@ public class WHTabletRootEventHandler implements EventHandler {
             ViewControllerPopup popup =
                     new ViewControllerPopup(_activity, getNavController(), availabilityViewController);
             // The popup is anchored under the view that raised the event.
-            popup.showAsDropDown(rButtonView);
+            popup.showAsDropDown(sourceView);
         } catch (Exception e) {
             e.printStackTrace();
         }

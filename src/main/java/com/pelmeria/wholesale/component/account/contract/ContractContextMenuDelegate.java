@@ -102,7 +102,7 @@ public class ContractContextMenuDelegate implements AdapterView.OnItemLongClickL
     /**
      * Only the Yes button deletes. No, and a tap outside the dialog, leave the contract untouched.
      */
-    protected void deleteContract(final Contract contact, final int position)
+    protected void deleteContract(final Contract contract, final int position)
     {
         Context context = getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -118,7 +118,7 @@ public class ContractContextMenuDelegate implements AdapterView.OnItemLongClickL
                     {
                         // The contract is deleted before the listener hears about it, so the
                         // listener sees the row's contract already gone.
-                        contact.delete();
+                        contract.delete();
                         OnListItemDeleteListener l =
                             _onListItemDeleteListener;
                         // With no listener set, the delete still happens but nothing is told about

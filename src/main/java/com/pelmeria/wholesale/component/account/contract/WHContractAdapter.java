@@ -67,10 +67,10 @@ public class WHContractAdapter extends ListItemAdapter
     }
 
     /**
-     * Returns the index of the first row whose contract id equals contactId, or -1 if none does.
+     * Returns the index of the first row whose contract id equals contractId, or -1 if none does.
      * Objects.equals lets a null id match a null id.
      */
-    public int getPosition(IdentByteArray contactId)
+    public int getPosition(IdentByteArray contractId)
     {
         int i = 0;
         for (ListItem listItem : _listItems)
@@ -78,7 +78,7 @@ public class WHContractAdapter extends ListItemAdapter
             ContractListItem contractListItem =
                 (ContractListItem) listItem;
             if (Objects.equals(
-                contactId,
+                contractId,
                 contractListItem.getContract().getId()))
             {
                 return i;

@@ -80,12 +80,12 @@ public class WHContractViewController extends ViewControllerBase
         _listView.setOnItemClickListener(this);
         // Passing the adapter as the provider makes long-press positions map to the same rows the
         // list shows.
-        ContractContextMenuDelegate deleteDel =
+        ContractContextMenuDelegate contextMenuDelegate =
             new ContractContextMenuDelegate(
                 getContext(),
                 getNavigationController(),
                 this._contractAdapter);
-        _listView.setOnItemLongClickListener(deleteDel);
+        _listView.setOnItemLongClickListener(contextMenuDelegate);
         getApp().getUser_2().addRoleObserver(this, false);
 
         return view;

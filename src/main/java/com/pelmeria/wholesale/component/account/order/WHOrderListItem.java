@@ -87,8 +87,8 @@ public class WHOrderListItem extends OrderListItem {
       }
     }
 
-    private boolean isEmpty(String hint) {
-      return hint == null || hint.isEmpty();
+    private boolean isEmpty(String text) {
+      return text == null || text.isEmpty();
     }
 
     private void setVisibility(@NonNull View view, boolean visible) {

@@ -36,10 +36,10 @@ class NewsGroupIconsPreloader implements IconObserver, NewsEntryObserver{
      */
     private Map<Ident32, NewsEntry.Observable> _newsEntryObservables = Collections.emptyMap();
 
-    NewsGroupIconsPreloader(@NonNull CarouselItemStyle imageTileStyle) {
-        int dpWidth = StyleUtil.dpToPixel(imageTileStyle.getContainerStyle().getWidth());
-        int dpHeight = StyleUtil.dpToPixel(imageTileStyle.getContainerStyle().getHeight());
-        _imageSize = new ImageSize(dpWidth, dpHeight);
+    NewsGroupIconsPreloader(@NonNull CarouselItemStyle itemStyle) {
+        int pixelWidth = StyleUtil.dpToPixel(itemStyle.getContainerStyle().getWidth());
+        int pixelHeight = StyleUtil.dpToPixel(itemStyle.getContainerStyle().getHeight());
+        _imageSize = new ImageSize(pixelWidth, pixelHeight);
     }
 
     @Override

@@ -110,15 +110,15 @@ public class DefaultLabeledScalePriceView implements LabeledScalePriceView {
     }
 
     /**
-     * The unit name goes into the header only when scalePrice is true; otherwise the header unit
+     * The unit name goes into the header only when showUnit is true; otherwise the header unit
      * text is cleared. The unit is stored and forwarded to the lines either way, so lines created
      * by a later setPrice get it too.
      */
     @Override
-    public void setPriceDisplayUnit(Unit unit, boolean scalePrice) {
+    public void setPriceDisplayUnit(Unit unit, boolean showUnit) {
         String unitName = null;
         if (unit != null) {
-            if (scalePrice) {
+            if (showUnit) {
                 unitName = unit.getName();
             }
         }

@@ -18,8 +18,8 @@ public class WHArticleNumberController implements ArticleObserver {
     /**
      * The view is required, and it is used without null checks afterwards.
      */
-    public WHArticleNumberController (@NonNull TextView _articleNumberView){
-            this._articleNumberView = _articleNumberView;
+    public WHArticleNumberController (@NonNull TextView articleNumberView){
+            this._articleNumberView = articleNumberView;
         }
 
         /*________________________________________________________________________________________*/

@@ -44,7 +44,7 @@ public class DefaultSimplePriceController implements SimplePriceController {
 	private String _formattedPrice;
 
 	private Price _price;
-	private PriceFormatter _priceTransformer;
+	private PriceFormatter _priceFormatter;
 	private Unit _priceDisplayUnit;
 	private TextUI _priceUI;
 	private TextUI _oldPriceUI;
@@ -57,7 +57,7 @@ public class DefaultSimplePriceController implements SimplePriceController {
 	public void assemble(@NonNull ComponentFactory factory, @NonNull AssemblyContext assemblyContext) {
 		User user = App.getInstance().getUser_2();
 		_layoutUI = factory.create(LinearLayoutUI.class);
-		_priceTransformer = factory.create(PriceFormatter.class);
+		_priceFormatter = factory.create(PriceFormatter.class);
 		_priceUI = factory.create(TextUI.class);
 		_oldPriceUI = factory.create(TextUI.class);
 		// The old price is added first so it sits before the current price.
@@ -122,7 +122,7 @@ public class DefaultSimplePriceController implements SimplePriceController {
 			visibility = View.VISIBLE;
 		}
 		_priceUI.setVisibility(visibility);
-		updateOldPrice(_price == null ? null : _priceTransformer.getFormattedOldPrice());
+		updateOldPrice(_price == null ? null : _priceFormatter.getFormattedOldPrice());
 	}
 
 	// SimplePriceController implementation //
@@ -247,8 +247,8 @@ public class DefaultSimplePriceController implements SimplePriceController {
 		// it stays blank.
 		reset();
 		if (_price != null) {
-			_priceTransformer.update(_price, _priceDisplayUnit);
-			setFormattedPrice(_priceTransformer.getFormattedPrice());
+			_priceFormatter.update(_price, _priceDisplayUnit);
+			setFormattedPrice(_priceFormatter.getFormattedPrice());
 			updatePriceValues();
 		} else if(_priceObservable != null && _priceObservable.getState().isLoading()){
 			_priceUI.setText(R.string.resource_loading_placeholder);
@@ -258,6 +258,6 @@ public class DefaultSimplePriceController implements SimplePriceController {
 	private void updatePriceValues() {
 		_priceUI.setText(getFormattedPrice());
 		// A null old price from the formatter hides the old-price view.
-		updateOldPrice(_priceTransformer.getFormattedOldPrice());
+		updateOldPrice(_priceFormatter.getFormattedOldPrice());
 	}
 }

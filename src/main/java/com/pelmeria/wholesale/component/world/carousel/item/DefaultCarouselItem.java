@@ -65,7 +65,7 @@ public class DefaultCarouselItem extends NewsEntryItem
     private ColorStateList _defaultLabelColor;
 
     private ImageSize _imageSize;
-    private CarouselItemStyle _imageTileStyle;
+    private CarouselItemStyle _itemStyle;
 
     /**
      * True until a drawable arrives. Both fade end actions check it, so a fade that finishes after
@@ -111,14 +111,14 @@ public class DefaultCarouselItem extends NewsEntryItem
         // Added after the label, so the overlay draws above all other children.
         setupPreMOverlayIfNecessary();
 
-        _imageTileStyle = factory.create(CarouselItemStyle.class);
+        _itemStyle = factory.create(CarouselItemStyle.class);
         // Captured before any entry changes the label colour, so entries without their own colour
         // can fall back to it.
-        _defaultLabelColor = _imageTileStyle.getLabelStyle().getTextColor();
+        _defaultLabelColor = _itemStyle.getLabelStyle().getTextColor();
 
         // applyStyle also computes _imageSize, which setImageProvider reads. It must therefore run
         // before any entry is bound.
-        applyStyle(_imageTileStyle);
+        applyStyle(_itemStyle);
     }
 
     @Override
@@ -137,16 +137,16 @@ public class DefaultCarouselItem extends NewsEntryItem
         // explicitly when the entry has none.
         Integer labelColor = newsEntry.getLabelColor();
         if (labelColor != null) {
-            _imageTileStyle.getLabelStyle().setTextColor(labelColor);
+            _itemStyle.getLabelStyle().setTextColor(labelColor);
         } else {
-            _imageTileStyle.getLabelStyle().setTextColorStateList(_defaultLabelColor);
+            _itemStyle.getLabelStyle().setTextColorStateList(_defaultLabelColor);
         }
-        applyStyle(_imageTileStyle);
+        applyStyle(_itemStyle);
     }
 
     @Override
     public float getItemWidth() {
-        return _imageTileStyle.getContainerStyle().getWidth();
+        return _itemStyle.getContainerStyle().getWidth();
     }
 
     @Override
@@ -226,19 +226,19 @@ public class DefaultCarouselItem extends NewsEntryItem
 
     private void prepareSize(CarouselItemStyle style) {
         // Values are pixels converted from the style's dp sizes.
-        int dpWidth = StyleUtil.dpToPixel(style.getContainerStyle().getWidth());
-        int dpHeight = StyleUtil.dpToPixel(style.getContainerStyle().getHeight());
+        int pixelWidth = StyleUtil.dpToPixel(style.getContainerStyle().getWidth());
+        int pixelHeight = StyleUtil.dpToPixel(style.getContainerStyle().getHeight());
         View root = _container.getRoot();
         ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
         // A view not yet attached to a parent may have no layout params, so new ones are created.
         if(layoutParams==null) {
-            layoutParams = new ViewGroup.LayoutParams(dpWidth, dpHeight);
+            layoutParams = new ViewGroup.LayoutParams(pixelWidth, pixelHeight);
         } else {
-            layoutParams.width = dpWidth;
-            layoutParams.height = dpHeight;
+            layoutParams.width = pixelWidth;
+            layoutParams.height = pixelHeight;
         }
         root.setLayoutParams(layoutParams);
-        _imageSize = new ImageSize(dpWidth, dpHeight);
+        _imageSize = new ImageSize(pixelWidth, pixelHeight);
     }
 
     private void setupPreMOverlayIfNecessary() {

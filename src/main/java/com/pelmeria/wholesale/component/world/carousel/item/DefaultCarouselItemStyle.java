@@ -55,12 +55,12 @@ public class DefaultCarouselItemStyle implements CarouselItemStyle, ComponentAss
         _iconStyle.setCornerRadius(0.01f);
 
         // One pixel is converted to dp once and used as padding on all four sides.
-        float oneDp     =   StyleUtil.pixelToDp(1);
+        float onePixel     =   StyleUtil.pixelToDp(1);
 
-        _iconStyle.setPaddingLeft(oneDp);
-        _iconStyle.setPaddingTop(oneDp);
-        _iconStyle.setPaddingRight(oneDp);
-        _iconStyle.setPaddingBottom(oneDp);
+        _iconStyle.setPaddingLeft(onePixel);
+        _iconStyle.setPaddingTop(onePixel);
+        _iconStyle.setPaddingRight(onePixel);
+        _iconStyle.setPaddingBottom(onePixel);
 
 
         _placeholderStyle = factory.create(ImageStyle.class);

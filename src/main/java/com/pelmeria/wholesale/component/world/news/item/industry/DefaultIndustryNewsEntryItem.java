@@ -21,7 +21,7 @@ public class DefaultIndustryNewsEntryItem extends NewsEntryItem implements Indus
     private Context _context;
 
     private LabeledImageUI _newsEntryUI;
-    private IndustryNewsEntryStyle _imageTileStyle;
+    private IndustryNewsEntryStyle _style;
 
     @Override
     public void onNewsEntryUnavailable(Ident32 newsEntryId, int httpStatus, int errorCode) {
@@ -40,8 +40,8 @@ public class DefaultIndustryNewsEntryItem extends NewsEntryItem implements Indus
     public void assemble(@NonNull ComponentFactory factory, @NonNull AssemblyContext context) {
         // Must run before setModel, since the observer callbacks write into _newsEntryUI.
         _newsEntryUI = factory.create(LabeledImageUI.class);
-        _imageTileStyle = factory.create(IndustryNewsEntryStyle.class);
-        _newsEntryUI.applyStyle(_imageTileStyle);
+        _style = factory.create(IndustryNewsEntryStyle.class);
+        _newsEntryUI.applyStyle(_style);
     }
 
     @Override
@@ -54,6 +54,6 @@ public class DefaultIndustryNewsEntryItem extends NewsEntryItem implements Indus
     public float getItemWidth() {
         // Taken from the container style. With DefaultIndustryNewsEntryStyle this is 200 or 250,
         // depending on the device.
-        return _imageTileStyle.getContainerStyle().getWidth();
+        return _style.getContainerStyle().getWidth();
     }
 }
