@@ -133,7 +133,7 @@ public class WHIdGenerator extends DefaultIdGenerator
         long randomLong = ((long) firstBytes) << 32L;
         // The mask stops a negative lastBytes from sign-extending over the random upper half. For
         // example, -1 fills only the low 32 bits.
-        randomLong |= ((long) (lastBytes & 4294967295L));
+        randomLong |= (lastBytes & 4294967295L);
         return IdUtil.longToBytes(randomLong);
 
     }

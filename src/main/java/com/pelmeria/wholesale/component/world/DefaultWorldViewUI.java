@@ -69,8 +69,8 @@ public class DefaultWorldViewUI extends ComponentUIBase implements WorldViewUI, 
 
     @Override
     public void addSection(@NonNull ComponentUI section) {
-        // The cast selects the String overload. A null title adds the section without a heading.
-        addSection((String)null, section);
+        // A null title adds the section without a heading.
+        addSection(null, section);
     }
 
     @Override

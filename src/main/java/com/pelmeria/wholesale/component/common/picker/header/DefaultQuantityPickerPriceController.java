@@ -121,8 +121,7 @@ public class DefaultQuantityPickerPriceController extends PriceProxyController i
 			if(price != null) {
 				_labeledPriceView.setPrice(price.getObservable());
 			} else {
-				// The cast selects the Observable overload for null.
-				_labeledPriceView.setPrice((Price.Observable) null);
+				_labeledPriceView.setPrice(null);
 			}
 		}
 	}

@@ -126,7 +126,7 @@ public class DefaultCarouselItem extends NewsEntryItem
         // Clears the image source and hides the label, so a reused item does not keep showing the
         // previous entry.
         setImageProvider(null);
-        setLabel((String) null);
+        setLabel(null);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DefaultPromotionNewsEntryItem extends NewsEntryItem implements Prom
     @Override
     public void onNewsEntryUnavailable(Ident32 newsEntryId, int httpStatus, int errorCode) {
         _image.setImageProvider(null);
-        _title.setText((String) null);
+        _title.setText(null);
     }
 
     @NonNull
