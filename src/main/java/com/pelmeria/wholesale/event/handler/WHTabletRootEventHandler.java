@@ -231,9 +231,8 @@ public class WHTabletRootEventHandler implements EventHandler {
     }
 
     protected boolean handleOpenAvailabilityEvent(OpenAvailabilityEvent event){
-        final ActivityBase activity = _activity;
         Ident32 stockId = event.getStockId();
-        View rButtonView = event.getSourceView();
+        View sourceView = event.getSourceView();
         Intent intent = new Intent();
         intent.putExtra("stockId", stockId);
         intent.putExtra("trackContext", event.getTrackContext());
@@ -244,9 +243,9 @@ public class WHTabletRootEventHandler implements EventHandler {
                     .create(AvailabilityViewController.class, _context);
             availabilityViewController.setIntent(intent);
             ViewControllerPopup popup =
-                    new ViewControllerPopup(activity, getNavController(), availabilityViewController);
+                    new ViewControllerPopup(_activity, getNavController(), availabilityViewController);
             // The popup is anchored under the view that raised the event.
-            popup.showAsDropDown(rButtonView);
+            popup.showAsDropDown(sourceView);
         } catch (Exception e) {
             e.printStackTrace();
         }

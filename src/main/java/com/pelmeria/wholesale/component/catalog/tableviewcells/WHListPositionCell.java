@@ -86,8 +86,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
         _config = config;
 
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
-        final int layoutId = R.layout.list_item_article;
-        View view = layoutInflater.inflate(layoutId, null);
+        View view = layoutInflater.inflate(R.layout.list_item_article, null);
 
         ViewGroup iconFrame = (ViewGroup) view.findViewById(R.id.icon_frame);
 
@@ -110,7 +109,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
 
         // In mode 1 a regular list gets an edit button and an order list gets no button, only the
         // quantity text. Any other mode gets the add-to-basket button.
-        if (config.getMode() == 1) {
+        if (config.getMode() == CellConfiguration.MODE_EDIT) {
             if (!isOrderList()) {
                 _articleButton = new ListPositionEditButton(context, buttonFrame);
                 ArticleButtonClickStrategy clickStrategy = new EditPositionStrategy();
@@ -146,7 +145,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
         ViewGroup checkboxFrame = (ViewGroup) view.findViewById(R.id.checkbox_frame);
         if (checkboxFrame != null) {
             _checkBoxController = new CheckBoxController(context, checkboxFrame);
-            _checkBoxController.setCheckBoxVisible(config.getMode() == 1);
+            _checkBoxController.setCheckBoxVisible(config.getMode() == CellConfiguration.MODE_EDIT);
         }
 
         // Unlike in WHBasketPositionCell, unit_price_row is optional here. inner must still exist.
@@ -236,7 +235,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
     //**********************************************************************************************
 
     @Override
-    public void onArticleUnavailable(Ident32 ident, int label, int errorCode) {
+    public void onArticleUnavailable(Ident32 articleId, int httpStatus, int errorCode) {
         // FIXME we should react somehow:
         // - if available again, display values again
         // - maybe display an error info if unavailable
@@ -268,7 +267,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
 
     protected boolean isOrderList() {
         // List type 16 marks an order list. It is read from the configuration on every call.
-        if (_config.getListType() == 16) {
+        if (_config.getListType() == CellConfiguration.LIST_TYPE_ORDER) {
             return true;
         }
         return false;
@@ -303,7 +302,7 @@ public class WHListPositionCell implements Cell, ArticleObserver  {
         // PositionObserver implementation
         //**********************************************************************************************
         @Override
-        public void onPositionUnavailable(Ident ident, int label, int errorCode) {
+        public void onPositionUnavailable(Ident positionId, int httpStatus, int errorCode) {
             // FIXME: order list: based on errors handling we should display some error info here, that's why
             // FIXME: the quantity text is cleared. If not the order list makes not much sense
             _quantityView.setText("");

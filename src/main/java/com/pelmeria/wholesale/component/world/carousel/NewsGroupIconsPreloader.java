@@ -36,14 +36,14 @@ class NewsGroupIconsPreloader implements IconObserver, NewsEntryObserver{
      */
     private Map<Ident32, NewsEntry.Observable> _newsEntryObservables = Collections.emptyMap();
 
-    NewsGroupIconsPreloader(@NonNull CarouselItemStyle imageTileStyle) {
-        int dpWidth = StyleUtil.dpToPixel(imageTileStyle.getContainerStyle().getWidth());
-        int dpHeight = StyleUtil.dpToPixel(imageTileStyle.getContainerStyle().getHeight());
-        _imageSize = new ImageSize(dpWidth, dpHeight);
+    NewsGroupIconsPreloader(@NonNull CarouselItemStyle itemStyle) {
+        int pixelWidth = StyleUtil.dpToPixel(itemStyle.getContainerStyle().getWidth());
+        int pixelHeight = StyleUtil.dpToPixel(itemStyle.getContainerStyle().getHeight());
+        _imageSize = new ImageSize(pixelWidth, pixelHeight);
     }
 
     @Override
-    public void onIconUnavailable(Ident32 iconId, int reason, int iteration) {
+    public void onIconUnavailable(Ident32 iconId, int httpStatus, int errorCode) {
 
     }
 
@@ -65,7 +65,7 @@ class NewsGroupIconsPreloader implements IconObserver, NewsEntryObserver{
     }
 
     @Override
-    public void onNewsEntryUnavailable(Ident32 newsEntryId, int reason, int iteration) {
+    public void onNewsEntryUnavailable(Ident32 newsEntryId, int httpStatus, int errorCode) {
 
     }
 
