@@ -151,7 +151,7 @@ public class WHCombinedPrice extends Price
     }
 
     @Override
-    public void onPriceUnavailable(Ident32 id, int error, int errorDetail)
+    public void onPriceUnavailable(Ident32 priceId, int httpStatus, int errorCode)
     {
         // A failure on either source may change which price is best, so the combined state is
         // re-dispatched.

@@ -27,7 +27,7 @@ public class WHArticleNumberController implements ArticleObserver {
         /*________________________________________________________________________________________*/
 
         @Override
-        public void onArticleUnavailable (Ident32 articleId,int dataVersion, int errorCode){
+        public void onArticleUnavailable (Ident32 articleId,int httpStatus, int errorCode){
             // An unavailable article clears the number, so no stale number stays visible.
             reset();
         }
